@@ -1,0 +1,7 @@
+package com.renvarix.edu.hnydzj.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Reception {
+}

@@ -1,0 +1,23 @@
+package com.renvarix.edu.hnydzj.presenter.loginreg;
+
+import com.renvarix.edu.hnydzj.presenter.BasePresenter;
+import com.renvarix.edu.hnydzj.ui.viewinterface.loginreg.RegistView;
+
+/**
+ * Registration flags only signal success; the response body is never read and other flags are
+ * ignored.
+ */
+public class RegistPresenter extends BasePresenter<RegistView> {
+
+    @Override
+    protected void processData(String data, int flag) {
+        RegistView view = getView();
+        if (flag == 15){// 获取验证码
+            view.onGetVerificationCode();
+        }else if (flag == 16){// 注册成功
+            view.onRegistSuccess();
+        }else if (flag == 17){// 验证码校验通过
+            view.onVerificationCodePass();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.torvetec.common.ui.anim;
+
+import android.view.View;
+
+/**
+ * Drives the view's vertical translation from the base animation's value; the constructor names
+ * say alpha but the values are offsets.
+ */
+public class TranslationYAnim extends BaseAnim {
+    private onTranslationYChangeChangedListener mListener;
+
+    public TranslationYAnim(View view, float fromAlpha, float toAlpha) {
+        super(view, fromAlpha, toAlpha);
+    }
+
+    @Override
+    public void doAnim(float value) {
+        // The listener is told after the view has moved.
+        view.setTranslationY(value);
+        if (mListener != null) {
+            mListener.onTranslationYChanged(value);
+        }
+    }
+
+    public void setOnTranslationYChangedListener(onTranslationYChangeChangedListener mListener) {
+        this.mListener = mListener;
+    }
+
+    public interface onTranslationYChangeChangedListener {
+        void onTranslationYChanged(float value);
+    }
+}
