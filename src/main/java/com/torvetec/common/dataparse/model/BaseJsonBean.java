@@ -1,0 +1,44 @@
+package com.torvetec.common.dataparse.model;
+
+/**
+ * The server's reply envelope: code ("000" is success), message, data and the total of a paged list.
+ */
+public class BaseJsonBean<T> {
+
+    private String code;
+    private String message;
+    private T data;
+    private int total;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}
