@@ -5,7 +5,8 @@
 // runs with SystemClock.uptimeMillis while playing, pause/resume stop and restart it, and at the
 // duration onAutoComplete is called. Fullscreen only flags the view (no separate window player)
 // and calls onEnterFullscreen/onQuitFullscreen; in fullscreen a lock button calls the
-// LockClickListener. Touch gestures, dragging and rotation settings have no effect.
+// LockClickListener. Its seek bar seeks where it is dragged to, unless setCanDrag(false) locks it.
+// Touch gestures and rotation settings have no effect.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
@@ -38,6 +40,7 @@ public class GSYVideoPlayer extends FrameLayout {
     private final ImageView fullscreenButton;
     private final ImageView lockButton;
     private final TextView titleView;
+    private final SeekBar progressBar;
     private View thumbView;
     private String url;
     private String title;
@@ -94,6 +97,23 @@ public class GSYVideoPlayer extends FrameLayout {
         titleView.setTextColor(Color.WHITE);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        progressBar = new SeekBar(context);
+        // under the buttons, which stay tappable
+        addView(progressBar, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                seekTo(seekBar.getProgress());
+            }
+        });
     }
 
     private ImageView addButton(int icon, int gravity) {
@@ -139,6 +159,7 @@ public class GSYVideoPlayer extends FrameLayout {
     }
 
     public void setCanDrag(boolean canDrag) {
+        progressBar.setEnabled(canDrag);
     }
 
     public void setRotateViewAuto(boolean rotateViewAuto) {
@@ -200,6 +221,7 @@ public class GSYVideoPlayer extends FrameLayout {
             }
         }
         duration = length;
+        progressBar.setMax(length);
         basePosition = length > 0 ? Math.min(seekOnStart, length) : seekOnStart;
         if (thumbView != null) {
             thumbView.setVisibility(GONE);
@@ -215,6 +237,16 @@ public class GSYVideoPlayer extends FrameLayout {
         state = PLAYING;
         if (duration > 0) {
             handler.postDelayed(complete, Math.max(0, duration - basePosition));
+        }
+    }
+
+    private void seekTo(long position) {
+        if (state == PLAYING) {
+            handler.removeCallbacks(complete);
+            basePosition = position;
+            play();
+        } else if (state == PAUSED) {
+            basePosition = position;
         }
     }
 

@@ -337,7 +337,8 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
 
             @Override
             public void onFinish() {
-
+                // The exam page leaves the hand-in on time-out to this screen while it is open.
+                submitUserExerciseRecord();
             }
         };
         countDownTimer.start();
@@ -440,8 +441,11 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
      */
     @Subscribe
     public void onExamTimeTick(RemainingTimeEvent remainingTimeEvent) {
-        // Starts a countdown from the remaining time carried by the event, ticking once per
-        // second.
+        // Restarts the countdown from the remaining time carried by the event, ticking once per
+        // second; the previous timer is cancelled so only one runs.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         toCountDown(remainingTimeEvent.getMillisUntilFinished());
     }
 

@@ -103,6 +103,16 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
     }
 
     @Override
+    protected void initPrepare() {
+
+    }
+
+    @Override
+    protected void onInvisible() {
+
+    }
+
+    @Override
     protected void initListener() {
         super.initListener();
         //查看解析
@@ -471,6 +481,8 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
         }else{
             topicModel.setStatus(1);
             topicModel.setUserAswer(content);
+            // The hand-in sends selectedOptionIds, so a subjective answer is kept there as well.
+            topicModel.setSelectedOptionIds(content);
         }
     }
 

@@ -174,6 +174,10 @@ public class ExaminationPresenter extends BasePresenter<ExaminationRoomView> {
             if (correctAnswer.contains(",")) {
                 correctAnswer = correctAnswer.substring(0, correctAnswer.length() - 1);
             }
+            // A subjective question has no options: its reference answer is the text itself.
+            if (myType == 3) {
+                correctAnswer = convertanswers;
+            }
             topicModel.setCorrectAnswer(correctAnswer);
             if (userAswer.contains(",")) {
                 userAswer = userAswer.substring(0, userAswer.length() - 1);

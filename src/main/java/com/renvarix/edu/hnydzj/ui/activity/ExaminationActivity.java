@@ -462,7 +462,6 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
         // 开始时
         vpContainer.setCurrentItem(1, true);
         // 考试时长(分钟)
-        mExamTimeInt=30;
         toCountDown(mExamTimeInt * 60 * 1000);
     }
 
@@ -630,6 +629,7 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
             mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

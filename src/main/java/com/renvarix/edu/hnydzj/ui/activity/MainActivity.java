@@ -122,6 +122,10 @@ public class MainActivity extends BaseActivity2<MainPresenter> implements MainVi
         initView();
         initCourseOtherPropertyView();
         checkVersion();
+        // 由链接冷启动时链接在 getIntent() 里，不经过 onNewIntent
+        if (savedInstanceState == null) {
+            onNewIntent(getIntent());
+        }
     }
 
     @Override

@@ -89,6 +89,8 @@ public class SignActivity extends BaseActivity2<SignPresenter> implements SignVi
         coursewareEntity = (CoursewareEntity) getIntent().getSerializableExtra("courseware");
         String classroomLocation = coursewareEntity.getClassroomLocation();
         tvLocation.setText(classroomLocation);
+        //定位到考勤范围内之前不可签到（绑定点击事件时按钮被设为可点击）
+        tvConfirm.setClickable(false);
 
         // The MapView is told about onCreate before getMap is called in initMapView, so the map
         // exists before the circle and the location style are added.

@@ -154,6 +154,7 @@ public class CoureCommentFragment extends BaseLazyFragment<CourseCommentsPresent
     @Override
     public void onGetComments(CourseCommentData2 data) {
         tvCommentNum.setText(String.format("（%d）份评价", data.getTotal()));
+        srbAvarage.setRating(data.getRatting());
         List<CourseCommentEntity> rows = data.getRows();
         coureCommetAdapter.reloadData(rows, true);
     }

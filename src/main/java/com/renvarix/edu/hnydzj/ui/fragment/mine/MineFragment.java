@@ -24,6 +24,7 @@ import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.RegistActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.AccountSecurityActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MemberInfoActivity;
+import com.renvarix.edu.hnydzj.ui.activity.mine.MineBalanceActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MyCertificateActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MyCourseActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MyDeclareActivity;
@@ -128,8 +129,8 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
             return;
         }
 
-        // tv_login and ll_balance have no case and fall through to default, so with a token they
-        // do nothing; without a token they open login through the check above.
+        // tv_login has no case and falls through to default, so with a token it does nothing;
+        // without a token it opens login through the check above.
         switch (i) {
             case R.id.tv_account_safe:
                 startActivity(new Intent(getActivity(), AccountSecurityActivity.class));
@@ -158,6 +159,9 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
                 break;
             case R.id.tv_prove:
                 startActivity(new Intent(mContext, MyCertificateActivity.class));
+                break;
+            case R.id.ll_balance:
+                startActivity(new Intent(mContext, MineBalanceActivity.class));
                 break;
             default:
                 break;

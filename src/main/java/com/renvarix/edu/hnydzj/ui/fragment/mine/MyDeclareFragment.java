@@ -36,6 +36,7 @@ import java.util.Map;
 
 import me.xiaopan.android.preference.PreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,6 +95,7 @@ public class MyDeclareFragment extends BaseLazyFragment<MyDeclarePresenter> impl
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter starts with an empty list, so the item click handler can only index rows
@@ -353,5 +355,11 @@ public class MyDeclareFragment extends BaseLazyFragment<MyDeclarePresenter> impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

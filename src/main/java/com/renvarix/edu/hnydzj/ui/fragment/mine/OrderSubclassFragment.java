@@ -86,6 +86,9 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrderSubclassPresent
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // Read before the EventBus registration: a tab not shown yet still refreshes on order events.
+        userId = PreferencesUtils.getString(mContext, "uid");
+        ordStatus = getArguments().getString(ARG_DATASOURCE);
 
         // This registration is paired with the unregister in onDestroy. Registering twice without
         // that pairing makes EventBus throw.
@@ -138,10 +141,6 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrderSubclassPresent
 
     @Override
     protected void initData() {
-        userId = PreferencesUtils.getString(mContext, "uid");
-        // ordStatus is read here, not in initView, so every request and event check uses this
-        // tab's own filter.
-        ordStatus = getArguments().getString(ARG_DATASOURCE);
         if (!NetUtil.isConnectedByState(mContext)) {
             msv.showNoNetwork();
             return;

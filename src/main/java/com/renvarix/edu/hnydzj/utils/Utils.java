@@ -1,0 +1,11 @@
+package com.renvarix.edu.hnydzj.utils;
+
+public class Utils {
+
+    /**
+     * null、空串或只有空白都算空
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.renvarix.edu.hnydzj.widget.swipetoloadlayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,5 @@
+package com.renvarix.edu.hnydzj.widget.swipetoloadlayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}

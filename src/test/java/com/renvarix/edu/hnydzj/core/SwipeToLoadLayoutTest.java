@@ -1,0 +1,79 @@
+package com.renvarix.edu.hnydzj.core;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.renvarix.edu.hnydzj.widget.swipetoloadlayout.SwipeToLoadLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SwipeToLoadLayoutTest {
+
+    private SwipeToLoadLayout layout;
+    private int refreshes;
+    private int loads;
+
+    @Before
+    public void setUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        layout = new SwipeToLoadLayout(context);
+        layout.addView(new View(context));
+        layout.setOnRefreshListener(() -> refreshes++);
+        layout.setOnLoadMoreListener(() -> loads++);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void setRefreshingAndSetLoadingMoreStartOneAtATime() {
+        layout.setRefreshing(true);
+        layout.setRefreshing(true);
+        layout.setLoadingMore(true);
+        assertEquals(1, refreshes);
+        assertEquals(0, loads);
+
+        layout.setRefreshing(false);
+        layout.setLoadingMore(true);
+        assertEquals(1, loads);
+        assertTrue(layout.isLoadingMore());
+
+        layout.setLoadingMore(false);
+        layout.setRefreshEnabled(false);
+        layout.setRefreshing(true);
+        assertEquals(1, refreshes);
+        assertFalse(layout.isLoadingMore());
+    }
+
+    @Test
+    public void pullingDownFarEnoughRefreshesAndPullingUpLoadsMore() {
+        drag(10, 30);
+        assertEquals(0, refreshes);
+
+        drag(10, 400);
+        assertEquals(1, refreshes);
+
+        layout.setRefreshing(false);
+        drag(700, 300);
+        assertEquals(1, loads);
+    }
+
+    private void drag(float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+}

@@ -1,0 +1,165 @@
+package com.renvarix.edu.hnydzj.news;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.renvarix.edu.hnydzj.R;
+import com.renvarix.edu.hnydzj.ServerTest;
+import com.renvarix.edu.hnydzj.okHttp.OkHttpUtils;
+import com.renvarix.edu.hnydzj.ui.activity.news.NewsDetailsAcitivity;
+import com.renvarix.edu.hnydzj.ui.fragment.news.NewsIndexFragment;
+import com.renvarix.edu.hnydzj.ui.fragment.news.NewsItemFragment;
+import com.renvarix.edu.hnydzj.widget.swipetoloadlayout.SwipeToLoadLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J44–J45: news categories as tabs, a category's paged list, an article (NewsIndexFragment hosted by a plain
+ * FragmentActivity until MainActivity is in the build).
+ */
+public class NewsTest extends ServerTest {
+
+    private FragmentActivity activity;
+
+    @Test
+    public void categoriesBecomeTabsAListPagesToItsEndAndAnItemOpensItsArticle() {
+        View root = host(new NewsIndexFragment());
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.psts)).getChildAt(0);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("行业动态", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("通知公告", ((TextView) tabs.getChildAt(2)).getText().toString());
+
+        View list = currentPage(root);
+        RecyclerView rcv = (RecyclerView) list.findViewById(R.id.rcv_items);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout);
+        assertEquals(10, rcv.getAdapter().getItemCount());
+
+        swipe.setLoadingMore(true);
+        awaitReplies();
+        assertEquals(13, rcv.getAdapter().getItemCount());
+        swipe.setLoadingMore(true);
+        awaitReplies();
+        assertEquals(13, rcv.getAdapter().getItemCount());
+        assertEquals("到底了，没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertFalse(swipe.isLoadingMore());
+
+        swipe.setRefreshing(true);
+        awaitReplies();
+        assertEquals(10, rcv.getAdapter().getItemCount());
+        assertFalse(swipe.isRefreshing());
+
+        layout();
+        TextView firstTitle = (TextView) rcv.getChildAt(0).findViewById(R.id.tv_news_title);
+        assertEquals("继续教育学时认定工作启动", firstTitle.getText().toString());
+        rcv.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsDetailsAcitivity.class.getName(), opened.getComponent().getClassName());
+
+        NewsDetailsAcitivity details = Robolectric.buildActivity(NewsDetailsAcitivity.class, opened).setup().get();
+        awaitReplies();
+        String page = shadowOf((WebView) details.findViewById(R.id.wv_content))
+                .getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("继续教育学时认定工作启动") && page.contains("2026-11-28"));
+    }
+
+    @Test
+    public void anEmptyCategoryShowsTheEmptyState() {
+        View root = host(new NewsIndexFragment());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.psts)).getChildAt(0);
+
+        tabs.getChildAt(2).performClick();
+        awaitReplies();
+        layout();
+
+        View list = currentPage(root);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.msv_empty_view).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.swipeToLoadLayout).getVisibility());
+    }
+
+    @Test
+    public void aDeadServerShowsTheErrorStateAndRetryRecovers() throws IOException {
+        pointAtDeadServer();
+
+        View root = host(new NewsIndexFragment());
+        View error = root.findViewById(R.id.msv_error_view);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.viewPager).getVisibility());
+
+        System.setProperty(OkHttpUtils.SERVER_SETTING, server.url());
+        error.performClick();
+        awaitReplies();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.viewPager).getVisibility());
+        assertEquals(3, ((ViewGroup) ((ViewGroup) root.findViewById(R.id.psts)).getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void aListWhoseServerIsDeadShowsTheErrorState() throws IOException {
+        pointAtDeadServer();
+
+        View root = host(NewsItemFragment.newInstance("nt01"));
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.msv_error_view).getVisibility());
+        assertFalse(((SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
+    }
+
+    @Test
+    public void anArticleTheServerDoesNotHaveShowsItsMessage() {
+        Intent intent = new Intent().putExtra("id", "n999");
+        NewsDetailsAcitivity details = Robolectric.buildActivity(NewsDetailsAcitivity.class, intent).setup().get();
+        awaitReplies();
+
+        assertEquals("文章不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf((WebView) details.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL());
+    }
+
+    private static void pointAtDeadServer() throws IOException {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(OkHttpUtils.SERVER_SETTING, "http://127.0.0.1:" + closedPort);
+    }
+
+    private View host(Fragment fragment) {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        awaitReplies();
+        layout();
+        awaitReplies();
+        layout();
+        return fragment.getView();
+    }
+
+    /** Lets the pending frames lay out the views (the pager makes its pages, the list its rows). */
+    private static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static View currentPage(View root) {
+        ViewPager pager = (ViewPager) root.findViewById(R.id.viewPager);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem());
+        return page.getView();
+    }
+}
