@@ -51,13 +51,12 @@ final class TradeArea {
     private TradeArea() {
     }
 
-    static void register(StubServer server) throws Exception {
+    static void register(StubServer server) {
         JsonObject section = server.data("purchase").getAsJsonObject();
         JsonObject courses = server.data("courses").getAsJsonObject();
         SecureRandom random = new SecureRandom();
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048, random);
-        KeyPair alipayKey = generator.generateKeyPair();
+        // made at the first Alipay payment, so that a reset stays quick
+        KeyPair[] alipayKey = new KeyPair[1];
         String wxKey = randomText(random, 32);
         AtomicInteger orderNumbers = new AtomicInteger(section.getAsJsonArray("orders").size() + 1);
 
@@ -237,7 +236,12 @@ final class TradeArea {
             } else if ("ALIPAY".equals(bankId)) {
                 order.addProperty("bankId", bankId);
                 info.addProperty("type", "alipay");
-                info.addProperty("url", alipayOrder(section, order, alipayKey.getPrivate()));
+                if (alipayKey[0] == null) {
+                    KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                    generator.initialize(2048, random);
+                    alipayKey[0] = generator.generateKeyPair();
+                }
+                info.addProperty("url", alipayOrder(section, order, alipayKey[0].getPrivate()));
             } else if ("WXPAY".equals(bankId)) {
                 order.addProperty("bankId", bankId);
                 info.addProperty("type", "wxpay");

@@ -476,12 +476,13 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
             topicModel.setUserAswer(content);
         }else if(length == 0){
             // Clearing the box resets the status to unanswered but leaves the previous non-empty
-            // answer on the model.
+            // answer on the model; nothing is handed in for it.
             topicModel.setStatus(0);
+            topicModel.setSelectedOptionIds("");
         }else{
             topicModel.setStatus(1);
             topicModel.setUserAswer(content);
-            // The hand-in sends selectedOptionIds, so a subjective answer is kept there as well.
+            // The hand-in sends selectedOptionIds, so the subjective answer is kept there too.
             topicModel.setSelectedOptionIds(content);
         }
     }

@@ -70,9 +70,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         HomeConfig.DataBean item = mList.get(position);
         if (holder instanceof BannerHolder) {
             MZBannerView<BannerEntity> banner = ((BannerHolder) holder).banner;
-            List<BannerEntity> banners = item.getBannerlist();
-            banner.setVisibility(banners == null || banners.isEmpty() ? View.GONE : View.VISIBLE);
-            banner.setPages(banners, BannerViewHolder::new);
+            banner.setPages(item.getBannerlist(), BannerViewHolder::new);
             banner.start();
             return;
         }

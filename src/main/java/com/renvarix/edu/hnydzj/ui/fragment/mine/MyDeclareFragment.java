@@ -302,6 +302,8 @@ public class MyDeclareFragment extends BaseLazyFragment<MyDeclarePresenter> impl
 
     @Override
     public void onGetDeclareDigests(List<DeclareDigest> data) {
+        // A list that showed the empty or error state shows its rows again.
+        msv.showContent();
         // The first page sets page to 1 and does not increment it. After that, each page with data
         // adds one. For example, the requests go out with pages 0, 1, 2, and so on.
         if (page == 0) {

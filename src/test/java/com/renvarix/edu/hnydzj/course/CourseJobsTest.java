@@ -1,0 +1,288 @@
+package com.renvarix.edu.hnydzj.course;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.renvarix.edu.hnydzj.R;
+import com.renvarix.edu.hnydzj.ServerTest;
+import com.renvarix.edu.hnydzj.adapter.MyCourseFragmentAdapter;
+import com.renvarix.edu.hnydzj.bean.CourseDigest;
+import com.renvarix.edu.hnydzj.bean.course.CoursewareEntity;
+import com.renvarix.edu.hnydzj.ui.activity.course.CourseDetailsActivity;
+import com.renvarix.edu.hnydzj.ui.activity.course.CourseDetailsActivity2;
+import com.renvarix.edu.hnydzj.ui.activity.course.RecordCourseStudyActivity;
+import com.renvarix.edu.hnydzj.ui.activity.course.VideoActivity;
+import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
+import com.renvarix.edu.hnydzj.ui.activity.mine.MyCourseActivity;
+import com.renvarix.edu.hnydzj.ui.activity.purchase.ShoppingCarActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19, J20, J22, J32 as the seed's user u1001 (zhangsan) sees them. */
+public class CourseJobsTest extends ServerTest {
+    private Activity host;
+
+    @Before
+    public void logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
+        login.findViewById(R.id.tv_login).performClick();
+        awaitReplies();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void anOnlineCourseShowsItsDetailAndGoesIntoTheCart() {
+        CourseDetailsActivity.openCourseDetail(host, "c1001", 0);
+        CourseDetailsActivity detail = open(CourseDetailsActivity.class);
+
+        assertEquals("建设工程法规及相关知识", text(detail, R.id.tv_course_name));
+        assertTrue(text(page(detail).getView(), R.id.tv_teacher_intr).startsWith("王建国"));
+        TextView action = detail.findViewById(R.id.tv_action);
+        assertEquals("加入购物车", action.getText().toString());
+
+        action.performClick();
+        awaitReplies();
+        assertEquals("[\"c1001\"]", section().getAsJsonObject("carts").get("u1001").toString());
+        assertEquals("去购物车", action.getText().toString());
+        action.performClick();
+        assertEquals(ShoppingCarActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCoursewarePlaysFromTheLastReportedPosition() {
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", "u1001");
+        record.addProperty("coursewareId", "video-cw1");
+        record.addProperty("lessonlocation", 95);
+        record.addProperty("studystatus", "02");
+        server.data("classStudy").getAsJsonObject().getAsJsonArray("records").add(record);
+
+        CourseDetailsActivity.openCourseDetail(host, "video-c1", 1);
+        CourseDetailsActivity detail = open(CourseDetailsActivity.class);
+        assertEquals("开始学习", text(detail, R.id.tv_action));
+        RecyclerView coursewares = page(detail).getView().findViewById(R.id.recuclerview);
+        coursewares.getChildAt(0).findViewById(R.id.ib_play_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent video = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("video-cw1", video.getStringExtra("coursewareId"));
+        assertEquals(95, video.getIntExtra("lessonLocation", 0));
+        assertEquals("02", video.getStringExtra("studyStatus"));
+        awaitReplies();
+        assertEquals("02", owned("video-c1").get("studystatus").getAsString());
+    }
+
+    @Test
+    public void aCommentOf6To100CharactersIsListedWithTheNewAverageOncePerUser() {
+        CourseDetailsActivity.openCourseDetail(host, "c1001", 0);
+        CourseDetailsActivity detail = open(CourseDetailsActivity.class);
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        awaitReplies();
+        View comments = page(detail).getView();
+        assertEquals("（2）份评价", text(comments, R.id.tv_comment_num));
+        assertEquals(4.5f, ((RatingBar) comments.findViewById(R.id.srb_avarage)).getRating(), 0.01);
+
+        Dialog dialog = commentDialog(detail, comments);
+        EditText content = dialog.findViewById(R.id.et_comment);
+        for (String wrong : new String[]{"内容太短了", new String(new char[101]).replace('\0', '好')}) {
+            content.setText(wrong);
+            dialog.findViewById(R.id.tv_send).performClick();
+            assertEquals("评论内容长度不合要求，长度须是6-100个字符", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, section().getAsJsonArray("comments").size());
+
+        content.setText("讲得非常清楚");
+        ((RatingBar) dialog.findViewById(R.id.srb)).setRating(3);
+        dialog.findViewById(R.id.tv_send).performClick();
+        awaitReplies();
+        assertFalse(dialog.isShowing());
+        assertEquals("（3）份评价", text(comments, R.id.tv_comment_num));
+        assertEquals(4.0f, ((RatingBar) comments.findViewById(R.id.srb_avarage)).getRating(), 0.01);
+        assertEquals(3, ((RecyclerView) comments.findViewById(R.id.rcv_items)).getAdapter().getItemCount());
+        assertEquals(View.GONE, comments.findViewById(R.id.tv_to_comment).getVisibility());
+
+        dialog = commentDialog(detail, comments);
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText("再评论一次试试");
+        dialog.findViewById(R.id.tv_send).performClick();
+        awaitReplies();
+        assertEquals("您已评论过该课程", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, section().getAsJsonArray("comments").size());
+    }
+
+    @Test
+    public void aFaceToFaceClassOpensTheClassScreen() {
+        CourseDetailsActivity2.openCourseDetails(host, "f2f-c1");
+        CourseDetailsActivity2 detail = open(CourseDetailsActivity2.class);
+        RecyclerView classes = classes(detail);
+        assertEquals(4, classes.getAdapter().getItemCount());
+
+        View firstClass = classes.getChildAt(0);
+        assertEquals("第二讲 施工现场安全检查", text(firstClass, R.id.tv_courseware_title));
+        firstClass.performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RecordCourseStudyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("f2f-cw1", ((CoursewareEntity) opened.getSerializableExtra("courseware")).getId());
+    }
+
+    @Test
+    public void aCourseClosedToCommentsOffersNoCommentEntry() {
+        CourseDetailsActivity.openCourseDetail(host, "c1003", 0);
+        CourseDetailsActivity detail = open(CourseDetailsActivity.class);
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        awaitReplies();
+        assertEquals(View.GONE, page(detail).getView().findViewById(R.id.tv_to_comment).getVisibility());
+    }
+
+    @Test
+    public void aClassOfACourseNotBoughtDoesNotOpen() {
+        section().getAsJsonArray("userCourses").remove(owned("f2f-c1"));
+        CourseDetailsActivity2.openCourseDetails(host, "f2f-c1");
+        CourseDetailsActivity2 detail = open(CourseDetailsActivity2.class);
+        classes(detail).getChildAt(0).performClick();
+        assertEquals("该课程尚未购买", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEnrolmentIsSentAndStored() {
+        CourseDetailsActivity2.openCourseDetails(host, "f2f-c1");
+        CourseDetailsActivity2 detail = open(CourseDetailsActivity2.class);
+        TextView enroll = detail.findViewById(R.id.tv_enroll);
+        enroll.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] fields = {R.id.et_organization, R.id.et_linkman, R.id.et_tel, R.id.et_address, R.id.et_need};
+        String[] values = {"郑州建工集团", "张三", "13800000001", "郑州市金水区", "组织二十人参加培训"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) dialog.findViewById(fields[i])).setText(values[i]);
+        }
+        dialog.findViewById(R.id.tv_submit).performClick();
+        awaitReplies();
+
+        JsonArray enrolls = section().getAsJsonArray("enrolls");
+        assertEquals(1, enrolls.size());
+        JsonObject stored = enrolls.get(0).getAsJsonObject();
+        assertEquals("f2f-c1", stored.get("courseId").getAsString());
+        assertEquals("00", stored.get("userType").getAsString());
+        assertEquals("组织二十人参加培训", stored.get("demand").getAsString());
+        assertFalse(dialog.isShowing());
+        assertEquals("已报名", enroll.getText().toString());
+        assertFalse(enroll.isEnabled());
+    }
+
+    @Test
+    public void myCoursesAreFilteredByStudyStatus() {
+        MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        ViewPager pager = mine.findViewById(R.id.viewPager);
+        String[] expected = {"[video-c1, f2f-c1, c1002]", "[video-c1]", "[f2f-c1]", "[c1002]"};
+        for (int tab = 0; tab < expected.length; tab++) {
+            pager.setCurrentItem(tab);
+            awaitReplies();
+            layout();
+            assertEquals(expected[tab], ids(page(mine).getView()));
+        }
+
+        pager.setCurrentItem(2);
+        layout();
+        ((RecyclerView) page(mine).getView().findViewById(R.id.rcv_items)).getChildAt(0).performClick();
+        Intent opened = shadowOf(mine).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity2.class.getName(), opened.getComponent().getClassName());
+        assertEquals("f2f-c1", opened.getStringExtra("courseId"));
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        awaitReplies();
+        layout();
+        return activity;
+    }
+
+    /** The class list, the third row of the face-to-face detail. */
+    private static RecyclerView classes(CourseDetailsActivity2 detail) {
+        RecyclerView rows = detail.findViewById(R.id.rcv_items);
+        rows.scrollToPosition(2);
+        layout();
+        return rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rcv_items);
+    }
+
+    private static Dialog commentDialog(FragmentActivity detail, View comments) {
+        comments.findViewById(R.id.tv_to_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment fragment = (DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag("commentDialogFragment");
+        return fragment.getDialog();
+    }
+
+    private static Fragment page(FragmentActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        layout();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    private static String ids(View list) {
+        List<String> ids = new ArrayList<>();
+        RecyclerView rcv = list.findViewById(R.id.rcv_items);
+        for (CourseDigest course : ((MyCourseFragmentAdapter) rcv.getAdapter()).getData()) {
+            ids.add(course.getId());
+        }
+        return ids.toString();
+    }
+
+    private static JsonObject section() {
+        return server.data("courses").getAsJsonObject();
+    }
+
+    private static JsonObject owned(String courseId) {
+        for (JsonElement element : section().getAsJsonArray("userCourses")) {
+            if (element.getAsJsonObject().get("courseid").getAsString().equals(courseId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
