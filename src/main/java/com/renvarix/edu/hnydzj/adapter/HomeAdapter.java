@@ -71,6 +71,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof BannerHolder) {
             MZBannerView<BannerEntity> banner = ((BannerHolder) holder).banner;
             banner.setPages(item.getBannerlist(), BannerViewHolder::new);
+            // 列表重新绑定时 ViewPager 已脱离窗口，换了 adapter 也不会自己再生成页面：要求重新测量布局
+            banner.requestLayout();
             banner.start();
             return;
         }

@@ -1,0 +1,106 @@
+package com.renvarix.edu.hnydzj.mine;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.renvarix.edu.hnydzj.R;
+import com.renvarix.edu.hnydzj.ui.activity.mine.CertificateCourseListActivity;
+import com.renvarix.edu.hnydzj.ui.activity.mine.DeclareInfoActivity;
+import com.renvarix.edu.hnydzj.ui.activity.mine.MyCertificateActivity;
+import com.renvarix.edu.hnydzj.ui.activity.mine.MyDeclareActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J34–J35: the credits of the courses the user finished, as a year's certificate and as declarations. */
+public class CreditTest extends MineTestBase {
+
+    private final String thisYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+
+    @Before
+    public void twoFinishedCourses() {
+        logIn("zhangsan", "abc123");
+        JsonObject courses = server.data("courses").getAsJsonObject();
+        for (JsonElement owned : courses.getAsJsonArray("userCourses")) {
+            if ("video-c1".equals(owned.getAsJsonObject().get("courseid").getAsString())) {
+                owned.getAsJsonObject().addProperty("studystatus", "03");
+            }
+        }
+        for (JsonElement course : courses.getAsJsonArray("list")) {
+            String id = course.getAsJsonObject().get("id").getAsString();
+            if (id.equals("c1002") || id.equals("video-c1")) {
+                course.getAsJsonObject().addProperty("creditYear", id.equals("c1002") ? thisYear : "2000");
+            }
+        }
+    }
+
+    @Test
+    public void aYearsCertificateSumsTheFinishedCoursesAndListsThoseOfAType() {
+        MyCertificateActivity certificate = Robolectric.buildActivity(MyCertificateActivity.class).setup().get();
+        awaitReplies();
+        layout();
+        View page = ((ViewPager) certificate.findViewById(R.id.vp_container)).getChildAt(0);
+        assertTrue(((TextView) page.findViewById(R.id.tv_year)).getText().toString().startsWith(thisYear));
+        RecyclerView types = (RecyclerView) page.findViewById(R.id.front_rcv_items);
+        View professional = types.getChildAt(1);
+        assertEquals("专业科目课程", ((TextView) professional.findViewById(R.id.tv_type_name)).getText().toString());
+        assertEquals("6", ((TextView) professional.findViewById(R.id.tv_credit_num)).getText().toString());
+
+        tap(professional);
+        CertificateCourseListActivity list = opened(certificate, CertificateCourseListActivity.class);
+        RecyclerView courses = (RecyclerView) list.findViewById(R.id.rcv_items);
+        assertEquals(2, courses.getAdapter().getItemCount());
+        assertEquals("工程质量管理网络课程", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
+    }
+
+    @Test
+    public void declarationsAreListedByStatusAndOneIsAppliedFor() {
+        MyDeclareActivity declare = Robolectric.buildActivity(MyDeclareActivity.class).setup().get();
+        awaitReplies();
+        layout();
+        RecyclerView all = list(declare, 0);
+        assertEquals(2, all.getAdapter().getItemCount());
+        assertEquals("未申报", status(all, 0));
+        RecyclerView failed = list(declare, 2);
+        assertEquals(View.GONE, ((View) failed.getParent()).getVisibility());
+        list(declare, 0);
+
+        for (int row = 0; row < 2; row++) {
+            tap(all.getChildAt(row));
+            DeclareInfoActivity info = opened(declare, DeclareInfoActivity.class);
+            tap(info.findViewById(R.id.tv_apply));
+            awaitReplies();
+            layout();
+        }
+        assertEquals("申报失败", status(all, 0));
+        assertEquals("申报成功", status(all, 1));
+
+        list(declare, 2);
+        assertEquals(View.VISIBLE, ((View) failed.getParent()).getVisibility());
+        assertEquals(1, failed.getAdapter().getItemCount());
+        assertEquals("工程质量管理网络课程", ((TextView) failed.getChildAt(0).findViewById(R.id.course_name)).getText().toString());
+    }
+
+    private static RecyclerView list(MyDeclareActivity declare, int tab) {
+        ViewPager pager = (ViewPager) declare.findViewById(R.id.viewPager);
+        pager.setCurrentItem(tab);
+        awaitReplies();
+        layout();
+        return (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.rcv_items);
+    }
+
+    private static String status(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.course_amount)).getText().toString();
+    }
+}
