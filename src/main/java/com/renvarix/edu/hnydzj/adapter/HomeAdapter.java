@@ -33,6 +33,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public HomeAdapter(Activity activity) {
         mActivity = activity;
+        // 刷新时各栏目的行留在窗口上重新绑定：轮播图的 ViewPager 脱离窗口时换了页面不会再生成
+        setHasStableIds(true);
     }
 
     public void setList(List<HomeConfig.DataBean> list) {
@@ -47,6 +49,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         return "banner".equals(mList.get(position).getType()) ? TYPE_BANNER : TYPE_COURSES;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -71,8 +78,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof BannerHolder) {
             MZBannerView<BannerEntity> banner = ((BannerHolder) holder).banner;
             banner.setPages(item.getBannerlist(), BannerViewHolder::new);
-            // 列表重新绑定时 ViewPager 已脱离窗口，换了 adapter 也不会自己再生成页面：要求重新测量布局
-            banner.requestLayout();
             banner.start();
             return;
         }
