@@ -1,18 +1,30 @@
 package com.renvarix.edu.hnydzj;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.renvarix.edu.hnydzj.okHttp.OkHttpUtils;
+import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
 import com.renvarix.edu.server.StubServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 
+import me.xiaopan.android.preference.PreferencesUtils;
 import okhttp3.Dispatcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +72,43 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs in through the login screen: types the account and password, taps 登录 and awaits the replies. */
+    protected static void logIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        tapOn(login.findViewById(R.id.tv_login));
+        awaitReplies();
+    }
+
+    /** Logs the user in without the login screen: the server's session token and the user's id, as the app keeps them. */
+    protected static void openSession(String userId) {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", server.login(server.user(userId)));
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "uid", userId);
+    }
+
+    /** The screen the last tap on this activity started, opened: its replies in, its views laid out. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        awaitReplies();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    /** A finger's tap: only a clickable, enabled view reacts. */
+    protected static void tapOn(View view) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean idle() {

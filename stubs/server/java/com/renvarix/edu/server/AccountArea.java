@@ -35,6 +35,8 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import static com.renvarix.edu.server.StubServer.string;
+
 public final class AccountArea {
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -357,11 +359,6 @@ public final class AccountArea {
             }
         }
         return null;
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement element = object.get(name);
-        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     /** Segments a to g of each digit (top, top right, bottom right, bottom, bottom left, top left, middle). */

@@ -28,6 +28,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.renvarix.edu.server.StubServer.intOf;
+import static com.renvarix.edu.server.StubServer.string;
+
 public final class ClassStudyArea {
     private static final long MINUTE = 60 * 1000L;
     private static final long WINDOW = 30 * MINUTE;
@@ -306,16 +309,6 @@ public final class ClassStudyArea {
 
     private static JsonArray records(StubServer server) {
         return server.data("classStudy").getAsJsonObject().getAsJsonArray("records");
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static int intOf(JsonObject object, String name, int otherwise) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? otherwise : value.getAsInt();
     }
 
     private static String format(long time) {

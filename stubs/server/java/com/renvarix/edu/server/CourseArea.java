@@ -38,6 +38,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import static com.renvarix.edu.server.StubServer.intOf;
+import static com.renvarix.edu.server.StubServer.page;
+import static com.renvarix.edu.server.StubServer.string;
+
 final class CourseArea {
     private CourseArea() {
     }
@@ -235,12 +239,8 @@ final class CourseArea {
                 digest.addProperty("studystatus", studystatus);
                 mine.add(digest);
             }
-            JsonArray pageRows = new JsonArray();
-            for (int i = page * rows; i < mine.size() && i < (page + 1) * rows; i++) {
-                pageRows.add(mine.get(i));
-            }
             JsonObject result = new JsonObject();
-            result.add("rows", pageRows);
+            result.add("rows", page(mine, page, rows));
             JsonObject data = new JsonObject();
             data.add("result", result);
             return Reply.ok(data, mine.size());
@@ -324,8 +324,8 @@ final class CourseArea {
         return "03".equals(studystatus) ? "06" : "02".equals(studystatus) ? "05" : "04";
     }
 
-    /** The owned course's study status: the stored one, raised by its coursewares' progress. */
-    private static String studyStatus(StubServer server, String userId, JsonObject course, JsonObject owned) {
+    /** The owned course's study status: the stored one, raised by its coursewares' progress ("03": finished). */
+    static String studyStatus(StubServer server, String userId, JsonObject course, JsonObject owned) {
         String stored = string(owned, "studystatus");
         List<JsonObject> coursewares = coursewares(server, course);
         int done = 0;
@@ -364,7 +364,8 @@ final class CourseArea {
         return result;
     }
 
-    private static JsonObject course(JsonObject section, String id) {
+    /** The course with this id in the "courses" section; answers "001" when there is none. */
+    static JsonObject course(JsonObject section, String id) {
         if (id != null) {
             for (JsonElement element : section.getAsJsonArray("list")) {
                 if (id.equals(string(element.getAsJsonObject(), "id"))) {
@@ -384,7 +385,8 @@ final class CourseArea {
         return null;
     }
 
-    private static JsonObject owned(JsonObject section, String userId, String courseId) {
+    /** The user's record of this course in the "courses" section (ordered, paid...), or null. */
+    static JsonObject owned(JsonObject section, String userId, String courseId) {
         for (JsonElement element : section.getAsJsonArray("userCourses")) {
             JsonObject owned = element.getAsJsonObject();
             if (userId.equals(string(owned, "userId")) && courseId.equals(string(owned, "courseid"))) {
@@ -395,7 +397,7 @@ final class CourseArea {
     }
 
     /** This user's cart (a list of course ids), made empty when the user has none yet. */
-    private static JsonArray cart(JsonObject section, String userId) {
+    static JsonArray cart(JsonObject section, String userId) {
         JsonObject carts = section.getAsJsonObject("carts");
         if (!carts.has(userId)) {
             carts.add(userId, new JsonArray());
@@ -441,16 +443,6 @@ final class CourseArea {
     private static JsonObject optionalUser(Request req) {
         String token = req.field("token");
         return token == null || token.isEmpty() ? null : req.user();
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static int intOf(JsonObject object, String name, int otherwise) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? otherwise : value.getAsInt();
     }
 
     private static boolean bool(JsonObject object, String name) {

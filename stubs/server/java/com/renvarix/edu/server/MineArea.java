@@ -44,6 +44,10 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import static com.renvarix.edu.server.StubServer.intOf;
+import static com.renvarix.edu.server.StubServer.page;
+import static com.renvarix.edu.server.StubServer.string;
+
 public final class MineArea {
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -440,30 +444,8 @@ public final class MineArea {
 
     /** As CourseArea counts it: the stored study status is "03", or every courseware of the course is done. */
     private boolean finished(String userId, JsonObject owned) {
-        if ("03".equals(string(owned, "studystatus"))) {
-            return true;
-        }
         JsonObject course = course(string(owned, "courseid"));
-        JsonArray coursewares = course.has("coursewares") ? course.getAsJsonArray("coursewares") : null;
-        JsonElement classStudy = server.data("classStudy");
-        if (coursewares == null && classStudy != null && classStudy.getAsJsonObject().has("courses")) {
-            for (JsonElement element : classStudy.getAsJsonObject().getAsJsonArray("courses")) {
-                if (course.get("id").getAsString().equals(string(element.getAsJsonObject(), "id"))
-                        && element.getAsJsonObject().has("coursewares")) {
-                    coursewares = element.getAsJsonObject().getAsJsonArray("coursewares");
-                }
-            }
-        }
-        if (coursewares == null || coursewares.size() == 0) {
-            return false;
-        }
-        for (JsonElement courseware : coursewares) {
-            JsonObject view = ClassStudyArea.withProgress(server, userId, courseware.getAsJsonObject());
-            if (!"03".equals(string(view, "studystatus"))) {
-                return false;
-            }
-        }
-        return true;
+        return "03".equals(CourseArea.studyStatus(server, userId, course, owned));
     }
 
     /** "01" for a 公需课, "02" for a 专业课, else null. */
@@ -473,20 +455,7 @@ public final class MineArea {
     }
 
     private JsonObject course(String id) {
-        for (JsonElement element : server.data("courses").getAsJsonObject().getAsJsonArray("list")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        throw Reply.fail("001", "课程不存在");
-    }
-
-    private static JsonArray page(List<JsonObject> rows, int page, int size) {
-        JsonArray result = new JsonArray();
-        for (int i = page * size; i < rows.size() && i < (page + 1) * size; i++) {
-            result.add(rows.get(i));
-        }
-        return result;
+        return CourseArea.course(server.data("courses").getAsJsonObject(), id);
     }
 
     private static boolean contains(JsonArray array, String value) {
@@ -496,15 +465,5 @@ public final class MineArea {
             }
         }
         return false;
-    }
-
-    private static int intOf(JsonObject object, String name, int otherwise) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? otherwise : value.getAsInt();
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.renvarix.edu.server.StubServer.page;
+import static com.renvarix.edu.server.StubServer.string;
+
 final class NewsArea {
 
     private NewsArea() {
@@ -75,8 +78,8 @@ final class NewsArea {
             Collections.sort(inType, (a, b) ->
                     b.get("createdate").getAsString().compareTo(a.get("createdate").getAsString()));
             JsonArray newslist = new JsonArray();
-            for (int i = page * rows; i < inType.size() && i < (page + 1) * rows; i++) {
-                JsonObject article = inType.get(i);
+            for (JsonElement element : page(inType, page, rows)) {
+                JsonObject article = element.getAsJsonObject();
                 JsonObject item = new JsonObject();
                 item.add("id", article.get("id"));
                 item.add("title", article.get("title"));
@@ -104,10 +107,5 @@ final class NewsArea {
             }
             throw Reply.fail("404", "文章不存在");
         });
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -41,6 +41,7 @@
 package com.renvarix.edu.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -60,6 +61,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -208,6 +210,29 @@ public class StubServer {
 
     public void log(String text) {
         System.out.println("[stub server] " + text);
+    }
+
+    // Readers the areas share (import them statically).
+
+    /** The member's value as text; null when it is missing or JSON null. */
+    static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The member's value as a number; otherwise when it is missing or JSON null. */
+    static int intOf(JsonObject object, String name, int otherwise) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? otherwise : value.getAsInt();
+    }
+
+    /** Page number page (from 0) of size rows; past the end it is empty. */
+    static JsonArray page(List<JsonObject> rows, int page, int size) {
+        JsonArray result = new JsonArray();
+        for (int i = page * size; i < rows.size() && i < (page + 1) * size; i++) {
+            result.add(rows.get(i));
+        }
+        return result;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

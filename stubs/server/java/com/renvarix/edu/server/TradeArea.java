@@ -47,6 +47,12 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static com.renvarix.edu.server.CourseArea.cart;
+import static com.renvarix.edu.server.CourseArea.course;
+import static com.renvarix.edu.server.CourseArea.owned;
+import static com.renvarix.edu.server.StubServer.page;
+import static com.renvarix.edu.server.StubServer.string;
+
 final class TradeArea {
     private TradeArea() {
     }
@@ -271,9 +277,9 @@ final class TradeArea {
                     mine.add(order);
                 }
             }
-            JsonArray page = new JsonArray();
-            for (int i = index * pageSize; i < mine.size() && i < (index + 1) * pageSize; i++) {
-                JsonObject order = mine.get(i);
+            JsonArray digests = new JsonArray();
+            for (JsonElement element : page(mine, index, pageSize)) {
+                JsonObject order = element.getAsJsonObject();
                 JsonArray detail = details(courses, order);
                 JsonObject digest = new JsonObject();
                 digest.add("id", order.get("id"));
@@ -282,9 +288,9 @@ final class TradeArea {
                 digest.addProperty("detailSize", detail.size());
                 digest.add("ordSum", order.get("ordmoneysum"));
                 digest.add("detail", detail);
-                page.add(digest);
+                digests.add(digest);
             }
-            return Reply.ok(page, mine.size());
+            return Reply.ok(digests, mine.size());
         });
 
         // fields token, body {orderId} (Constant.CANCELOREDES): an unpaid order is cancelled
@@ -573,34 +579,6 @@ final class TradeArea {
         return flag == null || flag.isJsonNull() || flag.getAsInt() != 0;
     }
 
-    private static JsonObject course(JsonObject courses, String id) {
-        for (JsonElement element : courses.getAsJsonArray("list")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        throw Reply.fail("001", "课程不存在");
-    }
-
-    private static JsonObject owned(JsonObject courses, String userId, String courseId) {
-        for (JsonElement element : courses.getAsJsonArray("userCourses")) {
-            JsonObject owned = element.getAsJsonObject();
-            if (userId.equals(string(owned, "userId")) && courseId.equals(string(owned, "courseid"))) {
-                return owned;
-            }
-        }
-        return null;
-    }
-
-    /** This user's cart in the "courses" section (see CourseArea), made empty when the user has none yet. */
-    private static JsonArray cart(JsonObject courses, String userId) {
-        JsonObject carts = courses.getAsJsonObject("carts");
-        if (!carts.has(userId)) {
-            carts.add(userId, new JsonArray());
-        }
-        return carts.getAsJsonArray(userId);
-    }
-
     /** Course ids from "id1,id2," (the app leaves a trailing comma). */
     private static List<String> ids(String text) {
         List<String> ids = new ArrayList<>();
@@ -612,11 +590,6 @@ final class TradeArea {
             }
         }
         return ids;
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static String now() {

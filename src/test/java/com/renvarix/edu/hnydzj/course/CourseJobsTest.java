@@ -27,7 +27,6 @@ import com.renvarix.edu.hnydzj.ui.activity.course.CourseDetailsActivity;
 import com.renvarix.edu.hnydzj.ui.activity.course.CourseDetailsActivity2;
 import com.renvarix.edu.hnydzj.ui.activity.course.RecordCourseStudyActivity;
 import com.renvarix.edu.hnydzj.ui.activity.course.VideoActivity;
-import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MyCourseActivity;
 import com.renvarix.edu.hnydzj.ui.activity.purchase.ShoppingCarActivity;
 
@@ -52,18 +51,14 @@ public class CourseJobsTest extends ServerTest {
 
     @Before
     public void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
-        login.findViewById(R.id.tv_login).performClick();
-        awaitReplies();
+        logIn("zhangsan", "abc123");
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
     public void anOnlineCourseShowsItsDetailAndGoesIntoTheCart() {
         CourseDetailsActivity.openCourseDetail(host, "c1001", 0);
-        CourseDetailsActivity detail = open(CourseDetailsActivity.class);
+        CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
 
         assertEquals("建设工程法规及相关知识", text(detail, R.id.tv_course_name));
         assertTrue(text(page(detail).getView(), R.id.tv_teacher_intr).startsWith("王建国"));
@@ -89,7 +84,7 @@ public class CourseJobsTest extends ServerTest {
         server.data("classStudy").getAsJsonObject().getAsJsonArray("records").add(record);
 
         CourseDetailsActivity.openCourseDetail(host, "video-c1", 1);
-        CourseDetailsActivity detail = open(CourseDetailsActivity.class);
+        CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
         assertEquals("开始学习", text(detail, R.id.tv_action));
         RecyclerView coursewares = page(detail).getView().findViewById(R.id.recuclerview);
         coursewares.getChildAt(0).findViewById(R.id.ib_play_status).performClick();
@@ -107,7 +102,7 @@ public class CourseJobsTest extends ServerTest {
     @Test
     public void aCommentOf6To100CharactersIsListedWithTheNewAverageOncePerUser() {
         CourseDetailsActivity.openCourseDetail(host, "c1001", 0);
-        CourseDetailsActivity detail = open(CourseDetailsActivity.class);
+        CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
         awaitReplies();
         View comments = page(detail).getView();
@@ -144,7 +139,7 @@ public class CourseJobsTest extends ServerTest {
     @Test
     public void aFaceToFaceClassOpensTheClassScreen() {
         CourseDetailsActivity2.openCourseDetails(host, "f2f-c1");
-        CourseDetailsActivity2 detail = open(CourseDetailsActivity2.class);
+        CourseDetailsActivity2 detail = opened(host, CourseDetailsActivity2.class);
         RecyclerView classes = classes(detail);
         assertEquals(4, classes.getAdapter().getItemCount());
 
@@ -159,7 +154,7 @@ public class CourseJobsTest extends ServerTest {
     @Test
     public void aCourseClosedToCommentsOffersNoCommentEntry() {
         CourseDetailsActivity.openCourseDetail(host, "c1003", 0);
-        CourseDetailsActivity detail = open(CourseDetailsActivity.class);
+        CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
         awaitReplies();
         assertEquals(View.GONE, page(detail).getView().findViewById(R.id.tv_to_comment).getVisibility());
@@ -169,7 +164,7 @@ public class CourseJobsTest extends ServerTest {
     public void aClassOfACourseNotBoughtDoesNotOpen() {
         section().getAsJsonArray("userCourses").remove(owned("f2f-c1"));
         CourseDetailsActivity2.openCourseDetails(host, "f2f-c1");
-        CourseDetailsActivity2 detail = open(CourseDetailsActivity2.class);
+        CourseDetailsActivity2 detail = opened(host, CourseDetailsActivity2.class);
         classes(detail).getChildAt(0).performClick();
         assertEquals("该课程尚未购买", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
@@ -178,7 +173,7 @@ public class CourseJobsTest extends ServerTest {
     @Test
     public void anEnrolmentIsSentAndStored() {
         CourseDetailsActivity2.openCourseDetails(host, "f2f-c1");
-        CourseDetailsActivity2 detail = open(CourseDetailsActivity2.class);
+        CourseDetailsActivity2 detail = opened(host, CourseDetailsActivity2.class);
         TextView enroll = detail.findViewById(R.id.tv_enroll);
         enroll.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -219,15 +214,6 @@ public class CourseJobsTest extends ServerTest {
         Intent opened = shadowOf(mine).getNextStartedActivity();
         assertEquals(CourseDetailsActivity2.class.getName(), opened.getComponent().getClassName());
         assertEquals("f2f-c1", opened.getStringExtra("courseId"));
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        awaitReplies();
-        layout();
-        return activity;
     }
 
     /** The class list, the third row of the face-to-face detail. */

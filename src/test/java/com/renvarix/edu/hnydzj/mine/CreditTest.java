@@ -57,7 +57,7 @@ public class CreditTest extends MineTestBase {
         assertEquals("专业科目课程", ((TextView) professional.findViewById(R.id.tv_type_name)).getText().toString());
         assertEquals("6", ((TextView) professional.findViewById(R.id.tv_credit_num)).getText().toString());
 
-        tap(professional);
+        tapOn(professional);
         CertificateCourseListActivity list = opened(certificate, CertificateCourseListActivity.class);
         RecyclerView courses = (RecyclerView) list.findViewById(R.id.rcv_items);
         assertEquals(2, courses.getAdapter().getItemCount());
@@ -77,9 +77,9 @@ public class CreditTest extends MineTestBase {
         list(declare, 0);
 
         for (int row = 0; row < 2; row++) {
-            tap(all.getChildAt(row));
+            tapOn(all.getChildAt(row));
             DeclareInfoActivity info = opened(declare, DeclareInfoActivity.class);
-            tap(info.findViewById(R.id.tv_apply));
+            tapOn(info.findViewById(R.id.tv_apply));
             awaitReplies();
             layout();
         }

@@ -26,9 +26,9 @@ public class MineTabTest extends MineTestBase {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_login).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.tv_nickname).getVisibility());
 
-        tap(tab.findViewById(R.id.ll_balance));
+        tapOn(tab.findViewById(R.id.ll_balance));
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        tap(tab.findViewById(R.id.tv_regist));
+        tapOn(tab.findViewById(R.id.tv_regist));
         assertEquals(RegistActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -44,7 +44,7 @@ public class MineTabTest extends MineTestBase {
         Class<?>[] screens = {MineBalanceActivity.class, MemberInfoActivity.class, AccountSecurityActivity.class,
                 MyDeclareActivity.class, MyCertificateActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            tap(tab.findViewById(rows[i]));
+            tapOn(tab.findViewById(rows[i]));
             assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
     }

@@ -35,7 +35,7 @@ public class ProfileTest extends MineTestBase {
     public void rowsAreEditedAndSavedAndAWrongValueIsRefused() throws IOException {
         logIn("zhangsan", "abc123");
         View tab = mineTab();
-        tap(tab.findViewById(R.id.member_data));
+        tapOn(tab.findViewById(R.id.member_data));
         MemberInfoActivity info = opened(host, MemberInfoActivity.class);
         assertEquals("张三", text(info, R.id.name));
         assertEquals("410100199001010011", text(info, R.id.id_number));
@@ -44,7 +44,7 @@ public class ProfileTest extends MineTestBase {
         assertEquals("李四", text(info, R.id.name));
         assertEquals("李四", user().get("realName").getAsString());
 
-        tap(info.findViewById(R.id.relayout_job_title));
+        tapOn(info.findViewById(R.id.relayout_job_title));
         awaitReplies();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         awaitReplies();
@@ -59,7 +59,7 @@ public class ProfileTest extends MineTestBase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOQ63gKAAJTAYzS8q3uAAAAAElFTkSuQmCC"));
         }
-        tap(info.findViewById(R.id.relayout_head));
+        tapOn(info.findViewById(R.id.relayout_head));
         Intent pick = shadowOf(info).getNextStartedActivity();
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         awaitReplies();
@@ -69,7 +69,7 @@ public class ProfileTest extends MineTestBase {
     }
 
     private static void edit(Activity info, int row, String value) {
-        tap(info.findViewById(row));
+        tapOn(info.findViewById(row));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(value);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

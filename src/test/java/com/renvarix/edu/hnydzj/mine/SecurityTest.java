@@ -27,7 +27,7 @@ public class SecurityTest extends MineTestBase {
     @Before
     public void openHub() {
         logIn("zhangsan", "abc123");
-        tap(mineTab().findViewById(R.id.tv_account_safe));
+        tapOn(mineTab().findViewById(R.id.tv_account_safe));
         hub = opened(host, AccountSecurityActivity.class);
         assertEquals("13800000001", text(hub, R.id.tv_phone));
         assertEquals("zhangsan@example.com", text(hub, R.id.tv_email));
@@ -35,21 +35,21 @@ public class SecurityTest extends MineTestBase {
 
     @Test
     public void aNewMobileIsBoundWithTheLoginPasswordAndTheSmsCode() {
-        tap(hub.findViewById(R.id.rl_phone));
+        tapOn(hub.findViewById(R.id.rl_phone));
         PhoneSecurityActivity phone = opened(hub, PhoneSecurityActivity.class);
         type(phone, R.id.et_content, "13900000002");
         type(phone, R.id.et_pwd, "abc124");
-        tap(phone.findViewById(R.id.tv_next));
+        tapOn(phone.findViewById(R.id.tv_next));
         awaitReplies();
         assertEquals("登录密码不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.findViewById(R.id.ll_step_one).isShown());
 
         type(phone, R.id.et_pwd, "abc123");
-        tap(phone.findViewById(R.id.tv_next));
+        tapOn(phone.findViewById(R.id.tv_next));
         awaitReplies();
         assertTrue(phone.findViewById(R.id.ll_step_two).isShown());
         type(phone, R.id.et_capcha, MineArea.lastCode(server, "13900000002"));
-        tap(phone.findViewById(R.id.tv_next));
+        tapOn(phone.findViewById(R.id.tv_next));
         awaitReplies();
 
         assertEquals(View.VISIBLE, phone.findViewById(R.id.rl_step3).getVisibility());
@@ -59,20 +59,20 @@ public class SecurityTest extends MineTestBase {
 
     @Test
     public void aWrongEmailCodeIsRefusedAndTheRightOneBindsTheAddress() {
-        tap(hub.findViewById(R.id.rl_email));
+        tapOn(hub.findViewById(R.id.rl_email));
         EmailSecurityActivity email = opened(hub, EmailSecurityActivity.class);
         type(email, R.id.et_content, "li@example.org");
         type(email, R.id.et_pwd, "abc123");
-        tap(email.findViewById(R.id.tv_next));
+        tapOn(email.findViewById(R.id.tv_next));
         awaitReplies();
         String code = MineArea.lastCode(server, "li@example.org");
         type(email, R.id.et_capcha, code.equals("000000") ? "000001" : "000000");
-        tap(email.findViewById(R.id.tv_next));
+        tapOn(email.findViewById(R.id.tv_next));
         awaitReplies();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         type(email, R.id.et_capcha, code);
-        tap(email.findViewById(R.id.tv_next));
+        tapOn(email.findViewById(R.id.tv_next));
         awaitReplies();
         assertEquals("li@example.org", text(hub, R.id.tv_email));
         assertEquals("li@example.org", server.user("u1001").get("email").getAsString());
@@ -80,7 +80,7 @@ public class SecurityTest extends MineTestBase {
 
     @Test
     public void thePasswordChangesOnlyWithTheOldOneAndTwoEqualValidNewOnes() {
-        tap(hub.findViewById(R.id.tv_modify_pwd));
+        tapOn(hub.findViewById(R.id.tv_modify_pwd));
         ModifyPwdActivity modify = opened(hub, ModifyPwdActivity.class);
         String[][] tries = {
                 {"abc124", "new456", "new456", "旧密码不正确"},
@@ -92,7 +92,7 @@ public class SecurityTest extends MineTestBase {
             type(modify, R.id.et_old_pwd, attempt[0]);
             type(modify, R.id.et_new_pwd_1, attempt[1]);
             type(modify, R.id.et_new_pwd_2, attempt[2]);
-            tap(modify.findViewById(R.id.tv_confirm));
+            tapOn(modify.findViewById(R.id.tv_confirm));
             awaitReplies();
             assertEquals(attempt[3], ShadowToast.getTextOfLatestToast());
         }

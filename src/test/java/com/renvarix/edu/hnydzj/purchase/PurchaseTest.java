@@ -58,8 +58,7 @@ public class PurchaseTest extends ServerTest {
     @Before
     public void login() {
         app = RuntimeEnvironment.getApplication();
-        PreferencesUtils.putString(app, "token", server.login(server.user("u1001")));
-        PreferencesUtils.putString(app, "uid", "u1001");
+        openSession("u1001");
     }
 
     @Test

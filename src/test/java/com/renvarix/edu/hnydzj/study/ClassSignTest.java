@@ -43,7 +43,7 @@ public class ClassSignTest extends StudyTestBase {
 
     /** Taps the class screen's button and opens the sign screen it starts, the device at this place. */
     private SignActivity openSign(RecordCourseStudyActivity record, int button, double latitude, double longitude) {
-        tap(record.findViewById(button));
+        tapOn(record.findViewById(button));
         Intent intent = shadowOf(record).getNextStartedActivity();
         assertEquals(SignActivity.class.getName(), intent.getComponent().getClassName());
         return openSign(intent, latitude, longitude);
@@ -77,7 +77,7 @@ public class ClassSignTest extends StudyTestBase {
 
         SignActivity sign = openSign(record, R.id.tv_class_sign_in_time, 34.7470, 113.6255);
         assertTrue(text(sign.getWindow().getDecorView(), R.id.tv_distance).startsWith("已在考勤范围内"));
-        tap(sign.findViewById(R.id.tv_confirm));
+        tapOn(sign.findViewById(R.id.tv_confirm));
         awaitReplies();
         assertNotNull(served("f2f-cw1").get("signStartTime"));
         assertTrue(sign.isFinishing());
@@ -86,7 +86,7 @@ public class ClassSignTest extends StudyTestBase {
 
         // 90 of 120 minutes have passed: the sign-out goes straight to the server
         sign = openSign(record, R.id.tv_class_sign_out_time, 34.7466, 113.6253);
-        tap(sign.findViewById(R.id.tv_confirm));
+        tapOn(sign.findViewById(R.id.tv_confirm));
         awaitReplies();
         assertNotNull(served("f2f-cw1").get("signEndTime"));
         assertTrue(text(root, R.id.tv_class_sign_out_time).contains("年"));
@@ -95,14 +95,14 @@ public class ClassSignTest extends StudyTestBase {
     @Test
     public void withoutAFixInsideTheRadiusTheSignInIsRefused() {
         RecordCourseStudyActivity record = openClass("f2f-cw1");
-        tap(record.findViewById(R.id.tv_class_sign_in_time));
+        tapOn(record.findViewById(R.id.tv_class_sign_in_time));
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(record).getNextStartedActivity())
                 .setup().get();
         View confirm = sign.findViewById(R.id.tv_confirm);
-        tap(confirm);
+        tapOn(confirm);
         locate(34.7650, 113.6253);
         assertEquals("距离最近的考勤范围1.7km", text(sign.getWindow().getDecorView(), R.id.tv_distance));
-        tap(confirm);
+        tapOn(confirm);
         awaitReplies();
         assertNull(served("f2f-cw1").get("signStartTime"));
         assertFalse(sign.isFinishing());
@@ -113,7 +113,7 @@ public class ClassSignTest extends StudyTestBase {
         // tomorrow's class: the sign screen itself only checks the end of the class
         SignActivity.toSign(host, SignActivity.SIGN_IN, entity("f2f-cw3"));
         SignActivity sign = openSign(shadowOf(host).getNextStartedActivity(), 34.7466, 113.6253);
-        tap(sign.findViewById(R.id.tv_confirm));
+        tapOn(sign.findViewById(R.id.tv_confirm));
         awaitReplies();
         assertEquals("未到签到时间", ShadowToast.getTextOfLatestToast());
         assertNull(served("f2f-cw3").get("signStartTime"));
@@ -124,18 +124,18 @@ public class ClassSignTest extends StudyTestBase {
     public void anEarlySignOutAsksFirst() {
         RecordCourseStudyActivity record = openClass("f2f-cw4");
         SignActivity sign = openSign(record, R.id.tv_class_sign_in_time, 34.7466, 113.6253);
-        tap(sign.findViewById(R.id.tv_confirm));
+        tapOn(sign.findViewById(R.id.tv_confirm));
         awaitReplies();
 
         // 10 of 120 minutes: under 60 %, so the warning comes first and nothing is sent yet
         sign = openSign(record, R.id.tv_class_sign_out_time, 34.7466, 113.6253);
-        tap(sign.findViewById(R.id.tv_confirm));
+        tapOn(sign.findViewById(R.id.tv_confirm));
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning instanceof CourseSignOutTipDialog);
         awaitReplies();
         assertNull(served("f2f-cw4").get("signEndTime"));
 
-        tap(warning.findViewById(R.id.tv_confirm));
+        tapOn(warning.findViewById(R.id.tv_confirm));
         awaitReplies();
         assertNotNull(served("f2f-cw4").get("signEndTime"));
         assertTrue(sign.isFinishing());
@@ -145,10 +145,10 @@ public class ClassSignTest extends StudyTestBase {
     public void makeUpSignInAfterAnAbsence() {
         assertEquals("00", served("f2f-cw2").get("signStatus").getAsString());
         RecordCourseStudyActivity record = openClass("f2f-cw2");
-        tap(record.findViewById(R.id.tv_course_signback));
+        tapOn(record.findViewById(R.id.tv_course_signback));
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof CourseSignBackTipDialog);
-        tap(tip.findViewById(R.id.tv_confirm));
+        tapOn(tip.findViewById(R.id.tv_confirm));
         awaitReplies();
         assertTrue(served("f2f-cw2").get("reissueSignOn").getAsBoolean());
         assertEquals(View.VISIBLE, record.findViewById(R.id.tv_sign_back_ing).getVisibility());
@@ -162,10 +162,10 @@ public class ClassSignTest extends StudyTestBase {
     @Test
     public void watchingThePlaybackCountsAsAttendance() {
         RecordCourseStudyActivity record = openClass("f2f-cw2");
-        tap(record.findViewById(R.id.tv_course_playback));
+        tapOn(record.findViewById(R.id.tv_course_playback));
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof CourseVideoPlaybackTipDialog);
-        tap(tip.findViewById(R.id.tv_confirm));
+        tapOn(tip.findViewById(R.id.tv_confirm));
         awaitReplies();
 
         assertEquals("02", served("f2f-cw2").get("signStatus").getAsString());

@@ -3,38 +3,30 @@ package com.renvarix.edu.hnydzj.ui.activity.course;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.renvarix.edu.hnydzj.R;
+import com.renvarix.edu.hnydzj.adapter.news.NewsTypeAdapter;
 import com.renvarix.edu.hnydzj.bean.MessageDataEvent;
 import com.renvarix.edu.hnydzj.bean.PlayStatusEvent;
-import com.renvarix.edu.hnydzj.bean.course.CourseCommentData2;
 import com.renvarix.edu.hnydzj.bean.course.CourseDataChangeEvent;
 import com.renvarix.edu.hnydzj.bean.course.CourseDetailEntity;
 import com.renvarix.edu.hnydzj.bean.course.CoursewareEntity;
 import com.renvarix.edu.hnydzj.bean.course.CoursewareVideoPlayEvent;
-import com.renvarix.edu.hnydzj.presenter.course.CourseDetailPresenter;
-import com.renvarix.edu.hnydzj.ui.activity.BaseActivity2;
-import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MyOrderActivity;
 import com.renvarix.edu.hnydzj.ui.activity.purchase.ShoppingCarActivity;
 import com.renvarix.edu.hnydzj.ui.fragment.course.CoureCommentFragment;
 import com.renvarix.edu.hnydzj.ui.fragment.course.CoureCoursewareFragment;
 import com.renvarix.edu.hnydzj.ui.fragment.course.CoureDetailsBriefFragment;
-import com.renvarix.edu.hnydzj.ui.viewinterface.course.CourseDetailView;
 import com.torvetec.common.ui.widget.PagerSlidingTabStrip;
 import com.torvetec.common.utlil.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import me.xiaopan.android.preference.PreferencesUtils;
@@ -48,7 +40,7 @@ import org.json.JSONObject;
 /**
  * 在线课程详情：简介、目录（课件播放）、评价三页，底部按课程状态加入购物车、去购物车、去支付或开始学习。
  */
-public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> implements CourseDetailView {
+public class CourseDetailsActivity extends BaseCourseDetailsActivity {
     private static final String[] TITLES = {"简介", "目录", "评价"};
 
     private TextView tvCourseName;
@@ -58,7 +50,6 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
     private PagerSlidingTabStrip courseSliding;
     private ViewPager viewPager;
 
-    private String mCourseId;
     private CourseDetailEntity mCourse;
     private CoureCoursewareFragment mCoursewareFragment;
 
@@ -70,6 +61,10 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         intent.putExtra("courseId", courseId);
         intent.putExtra("flag", flag);
         context.startActivity(intent);
+    }
+
+    public CourseDetailsActivity() {
+        super("course/coursedetail", 1);
     }
 
     @Override
@@ -86,41 +81,12 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         tvAction = (TextView) findViewById(R.id.tv_action);
         courseSliding = (PagerSlidingTabStrip) findViewById(R.id.course_sliding);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        mCourseId = getIntent().getStringExtra("courseId");
-        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initListener() {
         super.initListener();
         tvAction.setOnClickListener(v -> onActionClick());
-    }
-
-    @Override
-    protected void initData() {
-        super.initData();
-        getCourseDetails();
-    }
-
-    @Override
-    protected void createPresenter() {
-        super.createPresenter();
-        if (basePresenter == null) {
-            basePresenter = new CourseDetailPresenter();
-        }
-        if (!basePresenter.isViewAttached()) {
-            basePresenter.attachView(this);
-        }
-    }
-
-    private void getCourseDetails() {
-        createCommonProgressDialog();
-        cpd.setMessage("加载中...");
-        cpd.show();
-        createPresenter();
-        Map<String, Object> map = new HashMap<>();
-        map.put("body", mCourseId);
-        basePresenter.execute2("course/coursedetail", 1, map);
     }
 
     @Override
@@ -159,28 +125,12 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         mCoursewareFragment.setCoursewares(mCourse.getList());
         boolean canComment = mCourse.isIsCommen() && !mCourse.isCommented();
         CoureCommentFragment commentFragment = CoureCommentFragment.newInstance(mCourseId, canComment);
-        final List<Fragment> fragments = new ArrayList<>();
-        fragments.add(briefFragment);
-        fragments.add(mCoursewareFragment);
-        fragments.add(commentFragment);
-        FragmentManager fm = getSupportFragmentManager();
-        viewPager.setOffscreenPageLimit(fragments.size() - 1);
-        viewPager.setAdapter(new FragmentPagerAdapter(fm) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TITLES[position];
-            }
-        });
+        NewsTypeAdapter adapter = new NewsTypeAdapter(getSupportFragmentManager());
+        adapter.addFragment(briefFragment, TITLES[0]);
+        adapter.addFragment(mCoursewareFragment, TITLES[1]);
+        adapter.addFragment(commentFragment, TITLES[2]);
+        viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
+        viewPager.setAdapter(adapter);
         courseSliding.setViewPager(viewPager);
         viewPager.setCurrentItem(getIntent().getIntExtra("flag", 0) == 1 ? 1 : 0);
     }
@@ -209,11 +159,9 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         if (mCourse == null) return;
         String courseStatus = mCourse.getCourseStatus();
         if (CoursewareEntity.NOTINCART.equals(courseStatus)) {
-            if (TextUtils.isEmpty(PreferencesUtils.getString(mContext, "token"))) {
-                LoginActivity.openLogin(this);
-                return;
+            if (checkLogin()) {
+                addCourseInShoppingCart();
             }
-            addCourseInShoppingCart();
         } else if (CoursewareEntity.INCART.equals(courseStatus)) {
             ShoppingCarActivity.toShoppingCart(mContext, ShoppingCarActivity.SCENE_COURSE_DETAIL);
         } else if (CoursewareEntity.NOTPAY.equals(courseStatus)) {
@@ -274,29 +222,4 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         getCourseDetails();
     }
 
-    @Override
-    public void onSubmitMsgOk() {
-    }
-
-    @Override
-    public void onKeepConnectionWithServer() {
-    }
-
-    @Override
-    public void onSubmitPlayProgressOk() {
-    }
-
-    @Override
-    public void onCourseCommentOk() {
-    }
-
-    @Override
-    public void onGetComments(CourseCommentData2 commentData) {
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
 }

@@ -12,18 +12,13 @@ import android.widget.TextView;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.adapter.course.CourseDetailsAdapter;
 import com.renvarix.edu.hnydzj.bean.course.CourseCommentData;
-import com.renvarix.edu.hnydzj.bean.course.CourseCommentData2;
 import com.renvarix.edu.hnydzj.bean.course.CourseDetailEntity;
 import com.renvarix.edu.hnydzj.bean.course.CourseIntroduce;
 import com.renvarix.edu.hnydzj.bean.course.CourseIntroduce2;
 import com.renvarix.edu.hnydzj.bean.course.CoursewareEntity;
 import com.renvarix.edu.hnydzj.bean.course.CoursewareStatusChangeEvent;
 import com.renvarix.edu.hnydzj.bean.course.SignEvent;
-import com.renvarix.edu.hnydzj.presenter.course.CourseDetailPresenter;
-import com.renvarix.edu.hnydzj.ui.activity.BaseActivity2;
-import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
 import com.renvarix.edu.hnydzj.ui.dialog.LeavingMessageDialog;
-import com.renvarix.edu.hnydzj.ui.viewinterface.course.CourseDetailView;
 import com.torvetec.common.utlil.ToastUtils;
 
 import java.util.ArrayList;
@@ -31,9 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.xiaopan.android.preference.PreferencesUtils;
-
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -41,18 +33,21 @@ import org.json.JSONException;
 /**
  * 面授课程详情：课程信息、介绍、课程安排（点击进入上课界面）、评价，底部报名留言。
  */
-public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter> implements CourseDetailView {
+public class CourseDetailsActivity2 extends BaseCourseDetailsActivity {
 
     private RecyclerView rcvItems;
     private TextView tvEnroll;
     private CourseDetailsAdapter mAdapter;
     private LeavingMessageDialog mLeavingMessageDialog;
-    private String mCourseId;
 
     public static void openCourseDetails(Context context, String courseId) {
         Intent intent = new Intent(context, CourseDetailsActivity2.class);
         intent.putExtra("courseId", courseId);
         context.startActivity(intent);
+    }
+
+    public CourseDetailsActivity2() {
+        super("gdxxw/course/detail", 2);
     }
 
     @Override
@@ -65,47 +60,18 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
         super.initView(savedInstanceState);
         rcvItems = (RecyclerView) findViewById(R.id.rcv_items);
         tvEnroll = (TextView) findViewById(R.id.tv_enroll);
-        mCourseId = getIntent().getStringExtra("courseId");
         rcvItems.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new CourseDetailsAdapter(mContext);
         // 02: 面授课程，课程安排用 CoursewareAdapterType0
         mAdapter.setCourseType("02");
         mAdapter.setOnOperateCallback((coursewareEntity, position) -> openClass(coursewareEntity));
         rcvItems.setAdapter(mAdapter);
-        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initListener() {
         super.initListener();
         tvEnroll.setOnClickListener(v -> showLeavingMessageDialog());
-    }
-
-    @Override
-    protected void initData() {
-        super.initData();
-        getCourseDetails();
-    }
-
-    @Override
-    protected void createPresenter() {
-        super.createPresenter();
-        if (basePresenter == null) {
-            basePresenter = new CourseDetailPresenter();
-        }
-        if (!basePresenter.isViewAttached()) {
-            basePresenter.attachView(this);
-        }
-    }
-
-    private void getCourseDetails() {
-        createCommonProgressDialog();
-        cpd.setMessage("加载中...");
-        cpd.show();
-        createPresenter();
-        Map<String, Object> map = new HashMap<>();
-        map.put("body", mCourseId);
-        basePresenter.execute2("gdxxw/course/detail", 2, map);
     }
 
     @Override
@@ -149,8 +115,7 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
      * 打开一节面授课的上课界面；未登录先登录，未购买的课程不能上课。
      */
     private void openClass(CoursewareEntity courseware) {
-        if (TextUtils.isEmpty(PreferencesUtils.getString(mContext, "token"))) {
-            LoginActivity.openLogin(this);
+        if (!checkLogin()) {
             return;
         }
         String courseStatus = courseware.getCourseStatus();
@@ -167,8 +132,7 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
     }
 
     private void showLeavingMessageDialog() {
-        if (TextUtils.isEmpty(PreferencesUtils.getString(mContext, "token"))) {
-            LoginActivity.openLogin(this);
+        if (!checkLogin()) {
             return;
         }
         if (mLeavingMessageDialog == null) {
@@ -211,29 +175,4 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
         getCourseDetails();
     }
 
-    @Override
-    public void onKeepConnectionWithServer() {
-    }
-
-    @Override
-    public void onSubmitPlayProgressOk() {
-    }
-
-    @Override
-    public void onCourseCommentOk() {
-    }
-
-    @Override
-    public void onGetComments(CourseCommentData2 commentData) {
-    }
-
-    @Override
-    public void onAddCourseInShoppingCartOk() {
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
 }
