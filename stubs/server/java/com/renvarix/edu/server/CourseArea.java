@@ -307,7 +307,7 @@ final class CourseArea {
     }
 
     /** The course's status for this user (null: a guest), as CoursewareEntity's constants name them. */
-    private static String courseStatus(StubServer server, JsonObject section, String userId, JsonObject course) {
+    static String courseStatus(StubServer server, JsonObject section, String userId, JsonObject course) {
         if (userId == null) {
             return "01";
         }

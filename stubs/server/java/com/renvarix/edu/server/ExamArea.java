@@ -20,6 +20,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.renvarix.edu.server.StubServer.intOf;
+import static com.renvarix.edu.server.StubServer.page;
+import static com.renvarix.edu.server.StubServer.string;
+
 final class ExamArea {
 
     private static final String SHORT_ANSWER = "03";
@@ -39,8 +43,8 @@ final class ExamArea {
         server.handle("course/usercourse", req -> {
             String userId = req.user().get("id").getAsString();
             JsonObject body = req.body();
-            int page = body.has("page") ? body.get("page").getAsInt() : 0;
-            int row = body.has("row") ? body.get("row").getAsInt() : 10;
+            int page = intOf(body, "page", 0);
+            int row = intOf(body, "row", 10);
             if (page < 0 || row < 1) {
                 throw Reply.fail("400", "分页参数错误");
             }
@@ -60,8 +64,8 @@ final class ExamArea {
                 }
             }
             JsonArray digests = new JsonArray();
-            for (int i = page * row; i < mine.size() && i < (page + 1) * row; i++) {
-                JsonObject record = mine.get(i);
+            for (JsonElement element : page(mine, page, row)) {
+                JsonObject record = element.getAsJsonObject();
                 JsonObject paper = paper(papers, record.get("courseid").getAsString());
                 JsonObject digest = new JsonObject();
                 digest.add("id", paper.get("courseid"));
@@ -230,10 +234,5 @@ final class ExamArea {
             }
         }
         throw Reply.fail("404", "您没有该课程的考试");
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

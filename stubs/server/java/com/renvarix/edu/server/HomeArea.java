@@ -23,12 +23,15 @@ package com.renvarix.edu.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import static com.renvarix.edu.server.StubServer.intOf;
+import static com.renvarix.edu.server.StubServer.page;
+import static com.renvarix.edu.server.StubServer.string;
 
 final class HomeArea {
     private HomeArea() {
@@ -105,10 +108,12 @@ final class HomeArea {
             } else if ("4".equals(order)) {
                 Collections.sort(found, Comparator.comparingDouble(c -> -price(c)));
             }
+            String userId = user == null ? null : user.get("id").getAsString();
             JsonArray rows = new JsonArray();
-            for (JsonObject course : page(found, body)) {
-                JsonObject row = digest(course);
-                row.addProperty("courseStatus", status(courses, user, course));
+            for (JsonElement course : requested(found, body)) {
+                JsonObject row = digest(course.getAsJsonObject());
+                row.addProperty("courseStatus",
+                        CourseArea.courseStatus(server, courses, userId, course.getAsJsonObject()));
                 rows.add(row);
             }
             return Reply.ok(rows, found.size());
@@ -129,8 +134,8 @@ final class HomeArea {
                 }
             }
             JsonArray rows = new JsonArray();
-            for (JsonObject course : page(found, body)) {
-                rows.add(digest(course));
+            for (JsonElement course : requested(found, body)) {
+                rows.add(digest(course.getAsJsonObject()));
             }
             return Reply.ok(rows, found.size());
         });
@@ -195,35 +200,14 @@ final class HomeArea {
         return row;
     }
 
-    /** "01" not chosen (or a guest), "02" in the cart, else the user's record's status ("03", "04", "07"). */
-    private static String status(JsonObject courses, JsonObject user, JsonObject course) {
-        if (user == null) {
-            return "01";
-        }
-        String userId = user.get("id").getAsString();
-        String courseId = course.get("id").getAsString();
-        for (JsonElement element : courses.getAsJsonArray("userCourses")) {
-            JsonObject owned = element.getAsJsonObject();
-            if (userId.equals(string(owned, "userId")) && courseId.equals(string(owned, "courseid"))) {
-                return string(owned, "courseStatus");
-            }
-        }
-        JsonElement cart = courses.getAsJsonObject("carts").get(userId);
-        return cart != null && cart.getAsJsonArray().contains(new JsonPrimitive(courseId)) ? "02" : "01";
-    }
-
     /** The request's page (body page from 0, rows) of the list. */
-    private static List<JsonObject> page(List<JsonObject> list, JsonObject body) {
-        int page = body.has("page") ? body.get("page").getAsInt() : 0;
-        int rows = body.has("rows") ? body.get("rows").getAsInt() : 10;
+    private static JsonArray requested(List<JsonObject> list, JsonObject body) {
+        int page = intOf(body, "page", 0);
+        int rows = intOf(body, "rows", 10);
         if (page < 0 || rows < 1) {
             throw Reply.fail("400", "分页参数错误");
         }
-        List<JsonObject> result = new ArrayList<>();
-        for (int i = page * rows; i < list.size() && i < (page + 1) * rows; i++) {
-            result.add(list.get(i));
-        }
-        return result;
+        return page(list, page, rows);
     }
 
     private static boolean onSale(JsonObject course) {
@@ -249,10 +233,5 @@ final class HomeArea {
     private static JsonObject optionalUser(Request req) {
         String token = req.field("token");
         return token == null || token.isEmpty() ? null : req.user();
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

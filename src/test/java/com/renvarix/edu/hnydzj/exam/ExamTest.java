@@ -2,11 +2,9 @@ package com.renvarix.edu.hnydzj.exam;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.ServerTest;
 import com.renvarix.edu.hnydzj.ui.activity.ExaminationActivity;
 import com.renvarix.edu.hnydzj.ui.activity.MyExaminationActivity;
-import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,12 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ExamTest extends ServerTest {
 
     @Before
-    public void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
-        tap(login.findViewById(R.id.tv_login));
-        awaitReplies();
+    public void loggedIn() {
+        logIn("zhangsan", "abc123");
         assertEquals("u1001", PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "uid"));
     }
 
@@ -63,8 +56,8 @@ public class ExamTest extends ServerTest {
         assertEquals("未考试", text(rows.getChildAt(0), R.id.tv_exam_status));
         assertEquals("已通过", text(rows.getChildAt(1), R.id.tv_exam_status));
 
-        tap(rows.getChildAt(0));
-        ExaminationActivity exam = openExam(shadowOf(list).getNextStartedActivity());
+        tapOn(rows.getChildAt(0));
+        ExaminationActivity exam = opened(list, ExaminationActivity.class);
         assertEquals("01", exam.getIntent().getStringExtra("examstatus"));
         assertTrue(text(currentPage(exam), R.id.tv_exam_num).startsWith("时长：30分钟\n题量：4题\n总分：100分"));
         start(exam);
@@ -74,7 +67,7 @@ public class ExamTest extends ServerTest {
         option(exam, 0);                                   // 多选 A, B, D: right
         option(exam, 1);
         option(exam, 3);
-        tap(exam.findViewById(R.id.tv_next));
+        tapOn(exam.findViewById(R.id.tv_next));
         layout();
         option(exam, 1);                                   // 判断 错误: wrong
         ((EditText) currentPage(exam).findViewById(R.id.et_subject_answer)).setText("采集土样");
@@ -82,7 +75,7 @@ public class ExamTest extends ServerTest {
         AnswerSheetActivity sheet = openSheet(exam);
         RecyclerView cells = (RecyclerView) sheet.findViewById(R.id.rcv_topic_records);
         assertEquals(8, cells.getAdapter().getItemCount());  // 4 type headers, 4 questions
-        tap(handIn(sheet));
+        tapOn(handIn(sheet));
         awaitReplies();
 
         assertEquals("恭喜您，考试分数为75分,且通过考试", resultMessage());
@@ -90,7 +83,7 @@ public class ExamTest extends ServerTest {
         assertEquals("02", record.get("examstatus").getAsString());
         assertEquals(2, record.get("examSpareCnt").getAsInt());
 
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_close));
+        tapOn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_close));
         assertTrue(sheet.isFinishing());
         assertTrue(exam.isFinishing());
         awaitReplies();
@@ -106,12 +99,12 @@ public class ExamTest extends ServerTest {
         option(exam, 0);
 
         AnswerSheetActivity sheet = openSheet(exam);
-        tap(handIn(sheet));
+        tapOn(handIn(sheet));
         ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_content_container);
         assertTrue(((TextView) content.getChildAt(0)).getText().toString().contains("还有题目未作答"));
         assertEquals("01", record("c3001").get("examstatus").getAsString());
 
-        tap(content.getChildAt(1));                        // 确定
+        tapOn(content.getChildAt(1));                        // 确定
         awaitReplies();
         assertEquals("很遗憾，您考试分数为25分,未通过考试", resultMessage());
         assertEquals("03", record("c3001").get("examstatus").getAsString());
@@ -167,11 +160,11 @@ public class ExamTest extends ServerTest {
         assertEquals("正确答案：B", text(first, R.id.tv_correct_answer));
         assertEquals("；您的答案：C", text(first, R.id.tv_user_answer));
 
-        tap(exam.findViewById(R.id.tv_next));
+        tapOn(exam.findViewById(R.id.tv_next));
         layout();
         assertEquals("；您的答案：A", text(currentPage(exam), R.id.tv_user_answer));
 
-        tap(exam.findViewById(R.id.tv_next));             // 简答: the reference text
+        tapOn(exam.findViewById(R.id.tv_next));             // 简答: the reference text
         layout();
         assertEquals("依法、自愿、有偿", text(currentPage(exam), R.id.tv_topic_resolve));
     }
@@ -209,7 +202,7 @@ public class ExamTest extends ServerTest {
 
     /** Taps 开始考试 on the description page: the timer starts and the first question shows. */
     private static void start(ExaminationActivity exam) {
-        tap(currentPage(exam).findViewById(R.id.tv_start_exam));
+        tapOn(currentPage(exam).findViewById(R.id.tv_start_exam));
         layout();
         assertEquals(1, pager(exam).getCurrentItem());
         assertEquals(View.VISIBLE, exam.findViewById(R.id.tv_time).getVisibility());
@@ -218,19 +211,15 @@ public class ExamTest extends ServerTest {
     /** Taps an option of the current question; a single choice moves on to the next one after 300 ms. */
     private static void option(ExaminationActivity exam, int index) {
         RecyclerView options = (RecyclerView) currentPage(exam).findViewById(R.id.rcv_options);
-        tap(options.getChildAt(index));
+        tapOn(options.getChildAt(index));
         layout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         layout();
     }
 
     private static AnswerSheetActivity openSheet(ExaminationActivity exam) {
-        tap(exam.findViewById(R.id.tv_answer_sheet));
-        Intent intent = shadowOf(exam).getNextStartedActivity();
-        assertEquals(AnswerSheetActivity.class.getName(), intent.getComponent().getClassName());
-        AnswerSheetActivity sheet = Robolectric.buildActivity(AnswerSheetActivity.class, intent).setup().get();
-        layout();
-        return sheet;
+        tapOn(exam.findViewById(R.id.tv_answer_sheet));
+        return opened(exam, AnswerSheetActivity.class);
     }
 
     /** The 交卷 button the answer sheet adds below its grid. */
@@ -275,17 +264,5 @@ public class ExamTest extends ServerTest {
     /** Lets the pending frames lay out the views. */
     private static void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** A finger's tap: only a clickable, enabled view reacts. */
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,7 +3,6 @@ package com.renvarix.edu.hnydzj.news;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,13 +14,15 @@ import android.widget.TextView;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.ServerTest;
 import com.renvarix.edu.hnydzj.okHttp.OkHttpUtils;
+import com.renvarix.edu.hnydzj.ui.activity.MainActivity;
 import com.renvarix.edu.hnydzj.ui.activity.news.NewsDetailsAcitivity;
 import com.renvarix.edu.hnydzj.ui.fragment.news.NewsIndexFragment;
-import com.renvarix.edu.hnydzj.ui.fragment.news.NewsItemFragment;
 import com.renvarix.edu.hnydzj.widget.swipetoloadlayout.SwipeToLoadLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -33,17 +34,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * J44–J45: news categories as tabs, a category's paged list, an article (NewsIndexFragment hosted by a plain
- * FragmentActivity until MainActivity is in the build).
- */
+/** J44–J45: MainActivity's news tab: the categories as tabs, a category's paged list, an article. */
 public class NewsTest extends ServerTest {
 
-    private FragmentActivity activity;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    /** Ends the screen, so its tabs stop receiving the events of the tests after it. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void categoriesBecomeTabsAListPagesToItsEndAndAnItemOpensItsArticle() {
-        View root = host(new NewsIndexFragment());
+        View root = newsTab();
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.psts)).getChildAt(0);
         assertEquals(3, tabs.getChildCount());
@@ -73,7 +80,7 @@ public class NewsTest extends ServerTest {
         TextView firstTitle = (TextView) rcv.getChildAt(0).findViewById(R.id.tv_news_title);
         assertEquals("继续教育学时认定工作启动", firstTitle.getText().toString());
         rcv.getChildAt(0).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailsAcitivity.class.getName(), opened.getComponent().getClassName());
 
         NewsDetailsAcitivity details = Robolectric.buildActivity(NewsDetailsAcitivity.class, opened).setup().get();
@@ -85,7 +92,7 @@ public class NewsTest extends ServerTest {
 
     @Test
     public void anEmptyCategoryShowsTheEmptyState() {
-        View root = host(new NewsIndexFragment());
+        View root = newsTab();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.psts)).getChildAt(0);
 
         tabs.getChildAt(2).performClick();
@@ -99,9 +106,10 @@ public class NewsTest extends ServerTest {
 
     @Test
     public void aDeadServerShowsTheErrorStateAndRetryRecovers() throws IOException {
+        launch();
         pointAtDeadServer();
 
-        View root = host(new NewsIndexFragment());
+        View root = newsTab();
         View error = root.findViewById(R.id.msv_error_view);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.viewPager).getVisibility());
@@ -115,9 +123,13 @@ public class NewsTest extends ServerTest {
 
     @Test
     public void aListWhoseServerIsDeadShowsTheErrorState() throws IOException {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) newsTab().findViewById(R.id.psts)).getChildAt(0);
         pointAtDeadServer();
+        tabs.getChildAt(2).performClick();                 // its list is made now, the server gone
+        awaitReplies();
+        layout();
 
-        View root = host(NewsItemFragment.newInstance("nt01"));
+        View root = currentPage(fragment().getView());
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.msv_error_view).getVisibility());
         assertFalse(((SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
@@ -141,14 +153,34 @@ public class NewsTest extends ServerTest {
         System.setProperty(OkHttpUtils.SERVER_SETTING, "http://127.0.0.1:" + closedPort);
     }
 
-    private View host(Fragment fragment) {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** Starts the app at MainActivity, the home tab's replies in. */
+    private void launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        awaitReplies();
+        layout();
+    }
+
+    /** Taps MainActivity's news tab (launching it first if need be); the tab's view, its replies in. */
+    private View newsTab() {
+        if (main == null) {
+            launch();
+        }
+        tapOn(main.findViewById(R.id.tv_news));
         awaitReplies();
         layout();
         awaitReplies();
         layout();
-        return fragment.getView();
+        return fragment().getView();
+    }
+
+    private NewsIndexFragment fragment() {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewsIndexFragment) {
+                return (NewsIndexFragment) fragment;
+            }
+        }
+        throw new AssertionError("no news tab");
     }
 
     /** Lets the pending frames lay out the views (the pager makes its pages, the list its rows). */

@@ -195,7 +195,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void aPackageInTheCatalogueIsBoughtStraightFromIt() {
-        logIn();
+        openSession("u1001");
         launch();
         View catalogue = openCatalogue();
         row(list(catalogue, R.id.rcv_property1), 2).performClick();          // 二级建造师
@@ -222,11 +222,7 @@ public class StartTest extends ServerTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.et_account)).setText("zhangsan");
-        ((EditText) screen.findViewById(R.id.et_pwd)).setText("abc123");
-        screen.findViewById(R.id.tv_login).performClick();
-        awaitReplies();                                  // logged in: the catalogue reloads with the user's statuses
+        logIn("zhangsan", "abc123");                     // logged in: the catalogue reloads with the user's statuses
         layout();
         assertEquals(View.GONE, row(courses, 1).findViewById(R.id.tv_add_shopping_cart).getVisibility()); // owned
         View add = row(courses, 0).findViewById(R.id.tv_add_shopping_cart);
@@ -294,11 +290,6 @@ public class StartTest extends ServerTest {
         main = controller.get();
         awaitReplies();
         layout();
-    }
-
-    private void logIn() {
-        PreferencesUtils.putString(app, "token", server.login(server.user("u1001")));
-        PreferencesUtils.putString(app, "uid", "u1001");
     }
 
     /** Opens the course tab; its view. */

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.renvarix.edu.hnydzj.R;
+import com.renvarix.edu.hnydzj.bean.MessageDataEvent;
 import com.renvarix.edu.hnydzj.bean.ModifyUserInfoEvent;
 import com.renvarix.edu.hnydzj.bean.UserInfo;
 import com.renvarix.edu.hnydzj.bean.logreg.LoginStatusEvent;
@@ -291,6 +292,16 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
             tvNickName.setText("");
             loginShowChange(false);
             GlideUtils.loadImageAsBitmap2(mContext, null, rivAvatar);
+        }
+    }
+
+    /**
+     * MainActivity has cleared the user of an account logged in elsewhere: the tab shows the logged-out view.
+     */
+    @Subscribe
+    public void onMessageDataEvent(MessageDataEvent event){
+        if ("退出账号回到登录".equals(event.message)) {
+            onLoginsStatusChange(null);
         }
     }
 
