@@ -1,6 +1,6 @@
-// Stand-in for bingoogolapple's BGASwipeBackHelper: accepts the swipe-back settings a base activity
-// sets and finishes the activity on swipeBackward/backward. No edge swipe is tracked, so the
-// settings have no effect, the delegate is never called back and isSliding is always false.
+// Stand-in for bingoogolapple's BGASwipeBackHelper: accepts the swipe-back switch a base activity
+// sets and finishes the activity on swipeBackward. No edge swipe is tracked, so the switch has no
+// effect and the delegate is never called back.
 package cn.bingoogolapple.swipebacklayout;
 
 import android.app.Activity;
@@ -34,47 +34,8 @@ public class BGASwipeBackHelper {
         return this;
     }
 
-    public BGASwipeBackHelper setIsOnlyTrackingLeftEdge(boolean isOnlyTrackingLeftEdge) {
-        return this;
-    }
-
-    public BGASwipeBackHelper setIsWeChatStyle(boolean isWeChatStyle) {
-        return this;
-    }
-
-    public BGASwipeBackHelper setShadowResId(int shadowResId) {
-        return this;
-    }
-
-    public BGASwipeBackHelper setIsNeedShowShadow(boolean isNeedShowShadow) {
-        return this;
-    }
-
-    public BGASwipeBackHelper setIsShadowAlphaGradient(boolean isShadowAlphaGradient) {
-        return this;
-    }
-
-    public BGASwipeBackHelper setSwipeBackThreshold(float threshold) {
-        return this;
-    }
-
-    public BGASwipeBackHelper setIsNavigationBarOverlap(boolean overlap) {
-        return this;
-    }
-
-    public boolean isSliding() {
-        return false;
-    }
-
     /** Ends the activity, as a completed swipe does (a delegate's onSwipeBackLayoutExecuted calls this). */
     public void swipeBackward() {
         activity.finish();
-    }
-
-    public void backward() {
-        activity.finish();
-    }
-
-    public void executeForwardAnim() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MZBanner's MZBannerView: a ViewPager showing one page per data item (each built by
-// its own MZViewHolder), which start() turns every 3 s and pause() stops.
+// its own MZViewHolder), which start() turns every 3 s.
 package com.zhouwei.mzbanner;
 
 import android.content.Context;
@@ -75,9 +75,5 @@ public class MZBannerView<T> extends FrameLayout {
     public void start() {
         removeCallbacks(turner);
         postDelayed(turner, TURN_MS);
-    }
-
-    public void pause() {
-        removeCallbacks(turner);
     }
 }

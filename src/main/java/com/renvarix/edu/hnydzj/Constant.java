@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public interface Constant {
     String APP_ID = "";
-    //生产环境（系统属性 edu.server 把发往它的请求改发到本机的服务器，见 OkHttpUtils）
+    //生产环境
     String HOST_RELEASE = "http://api.learning-portal.example";
     String SITEID = "2735c65f1f954e178482323726a2fe14";
     //正式

@@ -7,7 +7,6 @@ import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -54,13 +53,6 @@ public class CommonUtils {
      * touch hidden APIs; this marks the warning as already shown so it stays away.
      */
     public static void closeAndroidPDialog() {
-        try {
-            Class<?> aClass = Class.forName("android.content.pm.PackageParser$Package");
-            Constructor<?> declaredConstructor = aClass.getDeclaredConstructor(String.class);
-            declaredConstructor.setAccessible(true);
-        } catch (Exception ignored) {
-            // Not present on this version: nothing to switch off.
-        }
         try {
             Class<?> cls = Class.forName("android.app.ActivityThread");
             Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");

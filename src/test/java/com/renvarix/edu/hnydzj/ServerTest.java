@@ -4,22 +4,32 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renvarix.edu.hnydzj.okHttp.OkHttpUtils;
+import com.renvarix.edu.hnydzj.ui.activity.MainActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
 import com.renvarix.edu.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import me.xiaopan.android.preference.PreferencesUtils;
 import okhttp3.Dispatcher;
@@ -39,6 +49,9 @@ public abstract class ServerTest {
     /** The running stub server: register extra handlers or read and change its state through it. */
     protected static StubServer server;
 
+    /** The screens this test started through start/open, destroyed after it. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     @Before
     public void startServer() throws IOException {
         if (server == null) {
@@ -46,6 +59,82 @@ public abstract class ServerTest {
         }
         server.reset();
         System.setProperty(OkHttpUtils.SERVER_SETTING, server.url());
+    }
+
+    /** Ends the screens the test started, so they stop receiving the events (EventBus) of the tests after it. */
+    @After
+    public void closeScreens() {
+        try {
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (!screens.get(i).get().isDestroyed()) {
+                    screens.get(i).pause().stop().destroy();
+                }
+            }
+        } finally {
+            screens.clear();
+        }
+        awaitReplies();
+    }
+
+    /** Starts this screen with this intent (null: a plain one), resumed; it is destroyed after the test. */
+    protected static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller;
+    }
+
+    /** The screen start gives. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return start(screen, intent).get();
+    }
+
+    /** Starts the app at MainActivity, its replies in, its views laid out. */
+    protected static MainActivity launch() {
+        MainActivity main = open(MainActivity.class, null);
+        awaitReplies();
+        layout();
+        return main;
+    }
+
+    /** Taps this bottom tab of MainActivity; the tab's fragment, its replies in, its views laid out. */
+    protected static <T extends Fragment> T openTab(MainActivity main, int tab, Class<T> type) {
+        tapOn(main.findViewById(tab));
+        awaitReplies();
+        layout();
+        return fragment(main, type);
+    }
+
+    /** The fragment of this type the screen holds. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Lets the pending frames lay out the views (pagers make their pages, lists their rows). */
+    protected static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The view of the page the pager R.id.viewPager under this view shows. */
+    protected static View currentPage(View root) {
+        ViewPager pager = (ViewPager) root.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    protected static View currentPage(Activity activity) {
+        return currentPage(activity.getWindow().getDecorView());
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /**
@@ -76,7 +165,7 @@ public abstract class ServerTest {
 
     /** Logs in through the login screen: types the account and password, taps 登录 and awaits the replies. */
     protected static void logIn(String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         tapOn(login.findViewById(R.id.tv_login));
@@ -93,9 +182,9 @@ public abstract class ServerTest {
     protected static <T extends Activity> T opened(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = open(screen, intent);
         awaitReplies();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        layout();
         return activity;
     }
 

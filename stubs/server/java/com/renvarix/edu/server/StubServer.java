@@ -67,7 +67,7 @@ import java.util.UUID;
 
 public class StubServer {
 
-    /** The area classes (each with static void register(StubServer)); one not written yet is skipped. */
+    /** The area classes (each with static void register(StubServer)). */
     static final String[] AREAS = {
             "AccountArea",      // login, register, password reset, captcha, logout
             "NewsArea",         // news categories, lists, articles
@@ -133,14 +133,9 @@ public class StubServer {
         tokenOfUser.clear();
         replacedTokens.clear();
         for (String area : AREAS) {
-            Class<?> type;
             try {
-                type = Class.forName(StubServer.class.getPackage().getName() + "." + area);
-            } catch (ClassNotFoundException notWrittenYet) {
-                continue;
-            }
-            try {
-                type.getDeclaredMethod("register", StubServer.class).invoke(null, this);
+                Class.forName(StubServer.class.getPackage().getName() + "." + area)
+                        .getDeclaredMethod("register", StubServer.class).invoke(null, this);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot register " + area, e);
             }

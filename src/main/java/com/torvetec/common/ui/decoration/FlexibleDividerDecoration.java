@@ -4,7 +4,8 @@ import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Divider decoration whose look per row comes from a provider.
+ * Divider decoration whose look per row comes from a provider. Only the provider interface is here (an adapter
+ * offers it); no decoration in the app draws with it.
  */
 public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
 

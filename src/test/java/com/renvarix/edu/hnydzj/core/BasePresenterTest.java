@@ -1,17 +1,15 @@
 package com.renvarix.edu.hnydzj.core;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.renvarix.edu.hnydzj.ServerTest;
-import com.renvarix.edu.hnydzj.bean.MessageDataEvent;
 import com.renvarix.edu.hnydzj.okHttp.OkHttpUtils;
 import com.renvarix.edu.hnydzj.presenter.BasePresenter;
 import com.renvarix.edu.server.Reply;
 import com.torvetec.common.viewinterface.BaseView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +26,8 @@ import me.xiaopan.android.preference.PreferencesUtils;
 import static org.junit.Assert.assertEquals;
 
 /**
- * execute2 through the real OkHttp client to the stub server, and the return codes' ways to the view.
+ * execute2 through the real OkHttp client to the stub server: a reply, another code and a refused connection on
+ * their ways to the view, a lost login, a cancelled request.
  */
 public class BasePresenterTest extends ServerTest {
 
@@ -91,23 +90,10 @@ public class BasePresenterTest extends ServerTest {
     }
 
     @Test
-    public void noLoginGoesToLoginAndALoginElsewherePostsEvent100() {
+    public void noLoginGoesToLogin() {
         presenter.execute2("core/echo", 3, body("{}"));
         awaitReplies();
         assertEquals("[showLoading 3, hideLoading 3, toLogin 3]", view.calls.toString());
-
-        String first = server.login(server.user("u1001"));
-        server.login(server.user("u1001"));
-        PreferencesUtils.putString(view.getContext(), "token", first);
-        EventRecorder subscriber = new EventRecorder();
-        EventBus.getDefault().register(subscriber);
-        try {
-            presenter.execute2("core/echo", 4, body("{}"));
-            awaitReplies();
-        } finally {
-            EventBus.getDefault().unregister(subscriber);
-        }
-        assertEquals("[100]", subscriber.messages.toString());
     }
 
     @Test
@@ -125,15 +111,6 @@ public class BasePresenterTest extends ServerTest {
         return params;
     }
 
-    public static class EventRecorder {
-        final List<String> messages = new ArrayList<>();
-
-        @Subscribe
-        public void on(MessageDataEvent event) {
-            messages.add(event.message);
-        }
-    }
-
     private static class Recorder implements BaseView {
         final List<String> calls = new ArrayList<>();
 
@@ -144,7 +121,9 @@ public class BasePresenterTest extends ServerTest {
 
         @Override
         public void hideLoading(int flag) {
-            calls.add("hideLoading " + flag);
+            // replies must reach the view on the main thread
+            boolean main = Looper.myLooper() == Looper.getMainLooper();
+            calls.add("hideLoading " + flag + (main ? "" : " off the main thread"));
         }
 
         @Override

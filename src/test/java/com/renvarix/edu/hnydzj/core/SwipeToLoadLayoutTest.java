@@ -58,22 +58,30 @@ public class SwipeToLoadLayoutTest {
 
     @Test
     public void pullingDownFarEnoughRefreshesAndPullingUpLoadsMore() {
-        drag(10, 30);
+        drag(10, 20, 30);
         assertEquals(0, refreshes);
 
-        drag(10, 400);
+        drag(10, 205, 400);
         assertEquals(1, refreshes);
 
         layout.setRefreshing(false);
-        drag(700, 300);
+        drag(700, 500, 300);
+        assertEquals(1, loads);
+
+        layout.setLoadingMore(false);
+        // a pull down turned back up past where it began starts nothing
+        drag(400, 450, 100);
+        assertEquals(1, refreshes);
         assertEquals(1, loads);
     }
 
-    private void drag(float fromY, float toY) {
+    private void drag(float... ys) {
         long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * ys.length, MotionEvent.ACTION_UP, 100,
+                ys[ys.length - 1], 0));
     }
 }

@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,11 +30,9 @@ import com.renvarix.edu.hnydzj.ui.activity.purchase.ShoppingCarActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +48,7 @@ public class CourseJobsTest extends ServerTest {
     @Before
     public void logIn() {
         logIn("zhangsan", "abc123");
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = open(Activity.class, null);
     }
 
     @Test
@@ -61,7 +57,7 @@ public class CourseJobsTest extends ServerTest {
         CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
 
         assertEquals("建设工程法规及相关知识", text(detail, R.id.tv_course_name));
-        assertTrue(text(page(detail).getView(), R.id.tv_teacher_intr).startsWith("王建国"));
+        assertTrue(text(page(detail), R.id.tv_teacher_intr).startsWith("王建国"));
         TextView action = detail.findViewById(R.id.tv_action);
         assertEquals("加入购物车", action.getText().toString());
 
@@ -86,7 +82,7 @@ public class CourseJobsTest extends ServerTest {
         CourseDetailsActivity.openCourseDetail(host, "video-c1", 1);
         CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
         assertEquals("开始学习", text(detail, R.id.tv_action));
-        RecyclerView coursewares = page(detail).getView().findViewById(R.id.recuclerview);
+        RecyclerView coursewares = page(detail).findViewById(R.id.recuclerview);
         coursewares.getChildAt(0).findViewById(R.id.ib_play_status).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -105,7 +101,7 @@ public class CourseJobsTest extends ServerTest {
         CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
         awaitReplies();
-        View comments = page(detail).getView();
+        View comments = page(detail);
         assertEquals("（2）份评价", text(comments, R.id.tv_comment_num));
         assertEquals(4.5f, ((RatingBar) comments.findViewById(R.id.srb_avarage)).getRating(), 0.01);
 
@@ -157,7 +153,7 @@ public class CourseJobsTest extends ServerTest {
         CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
         awaitReplies();
-        assertEquals(View.GONE, page(detail).getView().findViewById(R.id.tv_to_comment).getVisibility());
+        assertEquals(View.GONE, page(detail).findViewById(R.id.tv_to_comment).getVisibility());
     }
 
     @Test
@@ -198,19 +194,19 @@ public class CourseJobsTest extends ServerTest {
 
     @Test
     public void myCoursesAreFilteredByStudyStatus() {
-        MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        MyCourseActivity mine = open(MyCourseActivity.class, null);
         ViewPager pager = mine.findViewById(R.id.viewPager);
         String[] expected = {"[video-c1, f2f-c1, c1002]", "[video-c1]", "[f2f-c1]", "[c1002]"};
         for (int tab = 0; tab < expected.length; tab++) {
             pager.setCurrentItem(tab);
             awaitReplies();
             layout();
-            assertEquals(expected[tab], ids(page(mine).getView()));
+            assertEquals(expected[tab], ids(page(mine)));
         }
 
         pager.setCurrentItem(2);
         layout();
-        ((RecyclerView) page(mine).getView().findViewById(R.id.rcv_items)).getChildAt(0).performClick();
+        ((RecyclerView) page(mine).findViewById(R.id.rcv_items)).getChildAt(0).performClick();
         Intent opened = shadowOf(mine).getNextStartedActivity();
         assertEquals(CourseDetailsActivity2.class.getName(), opened.getComponent().getClassName());
         assertEquals("f2f-c1", opened.getStringExtra("courseId"));
@@ -232,10 +228,9 @@ public class CourseJobsTest extends ServerTest {
         return fragment.getDialog();
     }
 
-    private static Fragment page(FragmentActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.viewPager);
+    private static View page(FragmentActivity activity) {
         layout();
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return currentPage(activity);
     }
 
     private static String ids(View list) {
@@ -260,15 +255,5 @@ public class CourseJobsTest extends ServerTest {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 }

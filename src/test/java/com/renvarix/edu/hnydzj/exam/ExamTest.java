@@ -20,7 +20,6 @@ import com.renvarix.edu.hnydzj.ui.activity.MyExaminationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +47,7 @@ public class ExamTest extends ServerTest {
 
     @Test
     public void anExamOpenedFromTheListIsAnsweredHandedInAndScoredByTheServer() {
-        MyExaminationActivity list = Robolectric.buildActivity(MyExaminationActivity.class).setup().get();
+        MyExaminationActivity list = open(MyExaminationActivity.class, null);
         awaitReplies();
         layout();
         RecyclerView rows = (RecyclerView) page((ViewPager) list.findViewById(R.id.viewPager)).findViewById(R.id.rcv_items);
@@ -60,7 +59,7 @@ public class ExamTest extends ServerTest {
         ExaminationActivity exam = opened(list, ExaminationActivity.class);
         assertEquals("01", exam.getIntent().getStringExtra("examstatus"));
         assertTrue(text(currentPage(exam), R.id.tv_exam_num).startsWith("时长：30分钟\n题量：4题\n总分：100分"));
-        start(exam);
+        begin(exam);
 
         option(exam, 0);                                   // 单选 A: right
         assertEquals(2, pager(exam).getCurrentItem());
@@ -95,7 +94,7 @@ public class ExamTest extends ServerTest {
     @Test
     public void handingInWithUnansweredQuestionsAsksFirst() {
         ExaminationActivity exam = openExam(examIntent("c3001", "01"));
-        start(exam);
+        begin(exam);
         option(exam, 0);
 
         AnswerSheetActivity sheet = openSheet(exam);
@@ -116,7 +115,7 @@ public class ExamTest extends ServerTest {
         exams().getAsJsonArray("papers").get(0).getAsJsonObject().getAsJsonObject("configDto")
                 .addProperty("examtime", "1");
         ExaminationActivity exam = openExam(examIntent("c3001", "01"));
-        start(exam);
+        begin(exam);
         option(exam, 0);
         option(exam, 0);                                   // 多选 only A: a partial answer scores nothing
 
@@ -136,14 +135,14 @@ public class ExamTest extends ServerTest {
         exams().getAsJsonArray("papers").get(0).getAsJsonObject().getAsJsonObject("configDto")
                 .addProperty("examtime", "1");
         ExaminationActivity exam = openExam(examIntent("c3001", "01"));
-        start(exam);
+        begin(exam);
         option(exam, 0);
         AnswerSheetActivity sheet = openSheet(exam);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        TextView time = (TextView) sheet.findViewById(R.id.tv_right);
-        assertTrue(time.getText().toString().startsWith("00:2"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        TextView time = (TextView) sheet.findViewById(R.id.tv_right);
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:2"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         awaitReplies();
 
         assertEquals("很遗憾，您考试分数为25分,未通过考试", resultMessage());
@@ -189,7 +188,7 @@ public class ExamTest extends ServerTest {
 
     private static ExaminationActivity openExam(Intent intent) {
         assertEquals(ExaminationActivity.class.getName(), intent.getComponent().getClassName());
-        ExaminationActivity exam = Robolectric.buildActivity(ExaminationActivity.class, intent).setup().get();
+        ExaminationActivity exam = open(ExaminationActivity.class, intent);
         awaitReplies();
         layout();
         return exam;
@@ -201,7 +200,7 @@ public class ExamTest extends ServerTest {
     }
 
     /** Taps 开始考试 on the description page: the timer starts and the first question shows. */
-    private static void start(ExaminationActivity exam) {
+    private static void begin(ExaminationActivity exam) {
         tapOn(currentPage(exam).findViewById(R.id.tv_start_exam));
         layout();
         assertEquals(1, pager(exam).getCurrentItem());
@@ -257,12 +256,5 @@ public class ExamTest extends ServerTest {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    /** Lets the pending frames lay out the views. */
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 }

@@ -16,11 +16,13 @@ import com.renvarix.edu.hnydzj.ServerTest;
 import com.renvarix.edu.hnydzj.bean.logreg.LoginStatusEvent;
 import com.renvarix.edu.hnydzj.okHttp.OkHttpUtils;
 import com.renvarix.edu.hnydzj.ui.activity.CommonH5Activity;
+import com.renvarix.edu.hnydzj.ui.activity.MainActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.PwdResetActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.RegistActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.VerificationCodeFAQActivity2;
 import com.renvarix.edu.hnydzj.ui.activity.mine.SettingActivity;
+import com.renvarix.edu.hnydzj.ui.activity.purchase.ShoppingCarActivity;
 import com.renvarix.edu.hnydzj.ui.fragment.registlogin.PwdResetAccountFragment;
 import com.renvarix.edu.hnydzj.ui.fragment.registlogin.PwdResetPwdFragment;
 import com.renvarix.edu.hnydzj.ui.fragment.registlogin.RegistAccountFragment;
@@ -34,7 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -49,11 +50,13 @@ import okhttp3.Call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Log in, register, reset a forgotten password and log out, through the screens against the stub server.
+ * J6–J10, J12, J43: log in, register (agreement, code help), reset a forgotten password, log out from the settings
+ * and be logged out by a login elsewhere, through the screens against the stub server.
  * Seeded account: zhangsan / 13800000001 / zhangsan@example.com, password abc123.
  */
 public class AccountJobsTest extends ServerTest {
@@ -77,7 +80,7 @@ public class AccountJobsTest extends ServerTest {
 
     @Test
     public void registerByMobileThenLogIn() {
-        ActivityController<RegistActivity> controller = Robolectric.buildActivity(RegistActivity.class).setup();
+        ActivityController<RegistActivity> controller = start(RegistActivity.class, null);
         RegistActivity activity = controller.get();
         View account = page(activity, RegistAccountFragment.class);
         EditText phone = account.findViewById(R.id.et_phone);
@@ -85,16 +88,16 @@ public class AccountJobsTest extends ServerTest {
         assertFalse("an invalid mobile cannot go on", account.findViewById(R.id.tv_next).isClickable());
         phone.setText("13900001111");
         click(account.findViewById(R.id.tv_next));
-        assertEquals(1, currentPage(activity));
+        assertEquals(1, step(activity));
         View codePage = page(activity, RegistVerificationCodeFragment.class);
         assertEquals("13900001111", ((TextView) codePage.findViewById(R.id.tv_phone)).getText().toString());
 
         String code = AccountArea.lastCode(server, "13900001111");
         EditText codeInput = enterCode(codePage, wrong(code));
-        assertEquals("a wrong code keeps the step and clears the input", 1, currentPage(activity));
+        assertEquals("a wrong code keeps the step and clears the input", 1, step(activity));
         assertEquals("", codeInput.getText().toString());
         enterCode(codePage, code);
-        assertEquals(2, currentPage(activity));
+        assertEquals(2, step(activity));
 
         View pwdPage = page(activity, RegistPwdFragment.class);
         ((EditText) pwdPage.findViewById(R.id.et_pwd)).setText("reg12345");
@@ -104,7 +107,7 @@ public class AccountJobsTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         controller.pause().stop().destroy();
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = open(LoginActivity.class, next);
         logIn(login, "13900001111", "reg12345", null);
         assertTrue(login.isFinishing());
         assertEquals("13900001111", PreferencesUtils.getString(login, "nickName"));
@@ -114,24 +117,24 @@ public class AccountJobsTest extends ServerTest {
 
     @Test
     public void agreementAndCodeHelpFromRegistration() {
-        RegistActivity activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        RegistActivity activity = open(RegistActivity.class, null);
         click(page(activity, RegistAccountFragment.class).findViewById(R.id.tv_regist_protocol));
         Intent agreement = shadowOf(activity).getNextStartedActivity();
-        CommonH5Activity h5 = Robolectric.buildActivity(CommonH5Activity.class, agreement).setup().get();
+        CommonH5Activity h5 = open(CommonH5Activity.class, agreement);
         assertEquals("file:///android_asset/privacy.html",
                 shadowOf((WebView) h5.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         click(page(activity, RegistVerificationCodeFragment.class).findViewById(R.id.tv_verification_faq));
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(VerificationCodeFAQActivity2.class.getName(), help.getComponent().getClassName());
-        Activity faq = Robolectric.buildActivity(VerificationCodeFAQActivity2.class, help).setup().get();
+        Activity faq = open(VerificationCodeFAQActivity2.class, help);
         assertEquals(faq.getString(R.string.login_faq_regist),
                 ((TextView) faq.findViewById(R.id.tv_faq)).getText().toString());
     }
 
     @Test
     public void captchaFromTheThirdFailedLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         click(login.findViewById(R.id.tv_forget_pwd));
         assertEquals(PwdResetActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -157,7 +160,7 @@ public class AccountJobsTest extends ServerTest {
     @Test
     public void resetByMobileThenLogInWithTheNewPassword() {
         resetPassword("13800000001", "new12345");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         logIn(login, "zhangsan", "abc123", null);
         assertFalse("the old password is gone", login.isFinishing());
         logIn(login, "zhangsan", "new12345", null);
@@ -167,16 +170,16 @@ public class AccountJobsTest extends ServerTest {
     @Test
     public void resetByEmail() {
         resetPassword("zhangsan@example.com", "mail1234");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         logIn(login, "zhangsan@example.com", "mail1234", null);
         assertTrue(login.isFinishing());
     }
 
     @Test
     public void logOut() {
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangsan", "abc123", null);
+        logIn(open(LoginActivity.class, null), "zhangsan", "abc123", null);
         String token = PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = open(SettingActivity.class, null);
         click(setting.findViewById(R.id.tv_logout));
         assertTrue(setting.isFinishing());
         assertEquals(null, PreferencesUtils.getString(setting, "token"));
@@ -201,15 +204,34 @@ public class AccountJobsTest extends ServerTest {
         assertTrue(reply[0], reply[0].contains("\"code\":\"102\""));
     }
 
+    /** An account that logs in on another device: the server answers "100", MainActivity shows Mine logged out. */
+    @Test
+    public void aLoginElsewhereLogsThisDeviceOut() {
+        openSession("u1001");
+        MainActivity main = launch();
+        tapOn(main.findViewById(R.id.tv_person));
+        awaitReplies();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_nickname).getVisibility());
+
+        server.login(server.user("u1001"));                      // the same account on another device
+        tapOn(main.findViewById(R.id.tv_shopping_car));
+        opened(main, ShoppingCarActivity.class);                // its cart request carries the old token
+
+        assertNull(PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token"));
+        assertTrue(main.findViewById(R.id.tv_person).isSelected());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_nickname).getVisibility());
+    }
+
     /** Walks PwdResetActivity's three steps for this mobile or e-mail; it logs in with the new password. */
     private void resetPassword(String address, String newPwd) {
-        ActivityController<PwdResetActivity> controller = Robolectric.buildActivity(PwdResetActivity.class).setup();
+        ActivityController<PwdResetActivity> controller = start(PwdResetActivity.class, null);
         PwdResetActivity activity = controller.get();
         View account = page(activity, PwdResetAccountFragment.class);
         ((EditText) account.findViewById(R.id.et_accont)).setText(address);
         click(account.findViewById(R.id.tv_next));
         enterCode(page(activity, RegistVerificationCodeFragment.class), AccountArea.lastCode(server, address));
-        assertEquals(2, currentPage(activity));
+        assertEquals(2, step(activity));
 
         View pwdPage = page(activity, PwdResetPwdFragment.class);
         EditText pwd = pwdPage.findViewById(R.id.et_pwd);
@@ -254,16 +276,11 @@ public class AccountJobsTest extends ServerTest {
         return code.substring(0, code.length() - 1) + (char) ('0' + (last - '0' + 1) % 10);
     }
 
-    private static int currentPage(Activity activity) {
+    private static int step(Activity activity) {
         return ((ViewPager) activity.findViewById(R.id.nsvp)).getCurrentItem();
     }
 
     private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
+        return fragment(activity, type).getView();
     }
 }

@@ -16,7 +16,6 @@ import com.renvarix.edu.hnydzj.ui.activity.mine.MyDeclareActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Calendar;
 
@@ -47,7 +46,7 @@ public class CreditTest extends MineTestBase {
 
     @Test
     public void aYearsCertificateSumsTheFinishedCoursesAndListsThoseOfAType() {
-        MyCertificateActivity certificate = Robolectric.buildActivity(MyCertificateActivity.class).setup().get();
+        MyCertificateActivity certificate = open(MyCertificateActivity.class, null);
         awaitReplies();
         layout();
         View page = ((ViewPager) certificate.findViewById(R.id.vp_container)).getChildAt(0);
@@ -66,7 +65,7 @@ public class CreditTest extends MineTestBase {
 
     @Test
     public void declarationsAreListedByStatusAndOneIsAppliedFor() {
-        MyDeclareActivity declare = Robolectric.buildActivity(MyDeclareActivity.class).setup().get();
+        MyDeclareActivity declare = open(MyDeclareActivity.class, null);
         awaitReplies();
         layout();
         RecyclerView all = list(declare, 0);

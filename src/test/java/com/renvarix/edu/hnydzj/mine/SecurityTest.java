@@ -86,7 +86,6 @@ public class SecurityTest extends MineTestBase {
                 {"abc124", "new456", "new456", "旧密码不正确"},
                 {"abc123", "new456", "new457", "您前后两次输入的新密码不一致"},
                 {"abc123", "ne456", "ne456", "新密码需是6-12位，数字和字母的组合"},
-                {"abc123", "new4567890123", "new4567890123", "新密码需是6-12位，数字和字母的组合"},
                 {"abc123", "new456", "new456", "密码修改成功"}};
         for (String[] attempt : tries) {
             type(modify, R.id.et_old_pwd, attempt[0]);

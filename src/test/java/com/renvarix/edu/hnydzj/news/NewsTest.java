@@ -1,10 +1,6 @@
 package com.renvarix.edu.hnydzj.news;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,15 +15,11 @@ import com.renvarix.edu.hnydzj.ui.activity.news.NewsDetailsAcitivity;
 import com.renvarix.edu.hnydzj.ui.fragment.news.NewsIndexFragment;
 import com.renvarix.edu.hnydzj.widget.swipetoloadlayout.SwipeToLoadLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,16 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J44–J45: MainActivity's news tab: the categories as tabs, a category's paged list, an article. */
 public class NewsTest extends ServerTest {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
-
-    /** Ends the screen, so its tabs stop receiving the events of the tests after it. */
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void categoriesBecomeTabsAListPagesToItsEndAndAnItemOpensItsArticle() {
@@ -83,7 +66,7 @@ public class NewsTest extends ServerTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailsAcitivity.class.getName(), opened.getComponent().getClassName());
 
-        NewsDetailsAcitivity details = Robolectric.buildActivity(NewsDetailsAcitivity.class, opened).setup().get();
+        NewsDetailsAcitivity details = open(NewsDetailsAcitivity.class, opened);
         awaitReplies();
         String page = shadowOf((WebView) details.findViewById(R.id.wv_content))
                 .getLastLoadDataWithBaseURL().data;
@@ -106,7 +89,7 @@ public class NewsTest extends ServerTest {
 
     @Test
     public void aDeadServerShowsTheErrorStateAndRetryRecovers() throws IOException {
-        launch();
+        main = launch();
         pointAtDeadServer();
 
         View root = newsTab();
@@ -138,7 +121,7 @@ public class NewsTest extends ServerTest {
     @Test
     public void anArticleTheServerDoesNotHaveShowsItsMessage() {
         Intent intent = new Intent().putExtra("id", "n999");
-        NewsDetailsAcitivity details = Robolectric.buildActivity(NewsDetailsAcitivity.class, intent).setup().get();
+        NewsDetailsAcitivity details = open(NewsDetailsAcitivity.class, intent);
         awaitReplies();
 
         assertEquals("文章不存在", ShadowToast.getTextOfLatestToast());
@@ -153,45 +136,18 @@ public class NewsTest extends ServerTest {
         System.setProperty(OkHttpUtils.SERVER_SETTING, "http://127.0.0.1:" + closedPort);
     }
 
-    /** Starts the app at MainActivity, the home tab's replies in. */
-    private void launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        awaitReplies();
-        layout();
-    }
-
-    /** Taps MainActivity's news tab (launching it first if need be); the tab's view, its replies in. */
+    /** Taps MainActivity's news tab (launching it first if need be); the tab's view, its pages' replies in. */
     private View newsTab() {
         if (main == null) {
-            launch();
+            main = launch();
         }
-        tapOn(main.findViewById(R.id.tv_news));
+        View tab = openTab(main, R.id.tv_news, NewsIndexFragment.class).getView();
         awaitReplies();
         layout();
-        awaitReplies();
-        layout();
-        return fragment().getView();
+        return tab;
     }
 
     private NewsIndexFragment fragment() {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NewsIndexFragment) {
-                return (NewsIndexFragment) fragment;
-            }
-        }
-        throw new AssertionError("no news tab");
-    }
-
-    /** Lets the pending frames lay out the views (the pager makes its pages, the list its rows). */
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static View currentPage(View root) {
-        ViewPager pager = (ViewPager) root.findViewById(R.id.viewPager);
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter())
-                .getItem(pager.getCurrentItem());
-        return page.getView();
+        return fragment(main, NewsIndexFragment.class);
     }
 }

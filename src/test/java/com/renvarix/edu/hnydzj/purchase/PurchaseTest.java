@@ -5,19 +5,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.ServerTest;
+import com.renvarix.edu.hnydzj.ui.activity.MainActivity;
 import com.renvarix.edu.hnydzj.ui.activity.course.CourseDetailsActivity;
 import com.renvarix.edu.hnydzj.ui.activity.course.PackageDetailsActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MineBalanceActivity;
@@ -25,6 +23,7 @@ import com.renvarix.edu.hnydzj.ui.activity.mine.MyCourseActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MyOrderActivity;
 import com.renvarix.edu.hnydzj.ui.activity.purchase.CashRegisterActivity;
 import com.renvarix.edu.hnydzj.ui.activity.purchase.ShoppingCarActivity;
+import com.renvarix.edu.hnydzj.ui.fragment.mine.MineFragment;
 import com.renvarix.edu.hnydzj.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -32,14 +31,11 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
-import me.xiaopan.android.preference.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J26–J30, J33: a package and buying it, the cart, checkout, paying (balance, Alipay, WeChat), my orders and
- * recharging with a prepaid card, through the screens against the stub server (user u1001, balance 50; courses
+ * recharging with a prepaid card (from the Mine tab), through the screens against the stub server (user u1001, balance 50; courses
  * c1001 at 80 and c1003 at 20; package pkg01 of both at 90).
  */
 public class PurchaseTest extends ServerTest {
@@ -63,12 +59,9 @@ public class PurchaseTest extends ServerTest {
 
     @Test
     public void aPackageListsItsCoursesAndBuyingItOpensTheCashRegister() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = open(Activity.class, null);
         PackageDetailsActivity.openPackageDetails(host, "pkg01");
-        PackageDetailsActivity details = Robolectric.buildActivity(PackageDetailsActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        awaitReplies();
-        layout();
+        PackageDetailsActivity details = opened(host, PackageDetailsActivity.class);
 
         RecyclerView courses = (RecyclerView) details.findViewById(R.id.rcv_items);
         assertEquals(2, courses.getAdapter().getItemCount());
@@ -77,21 +70,17 @@ public class PurchaseTest extends ServerTest {
 
         details.findViewById(R.id.tv_buy).performClick();
         awaitReplies();
-        CashRegisterActivity cash = Robolectric.buildActivity(CashRegisterActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
-        awaitReplies();
+        CashRegisterActivity cash = opened(details, CashRegisterActivity.class);
         assertEquals("共2门", text(cash.getWindow().getDecorView(), R.id.course_number));
         assertEquals("90", text(cash.getWindow().getDecorView(), R.id.course_price));
     }
 
     @Test
     public void cartToOrderPaidFromTheBalanceGivesTheCourse() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = open(Activity.class, null);
         for (String courseId : new String[]{"c1001", "c1003"}) {
             CourseDetailsActivity.openCourseDetail(host, courseId, 0);
-            CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class,
-                    shadowOf(host).getNextStartedActivity()).setup().get();
-            awaitReplies();
+            CourseDetailsActivity details = opened(host, CourseDetailsActivity.class);
             details.findViewById(R.id.tv_action).performClick();
             awaitReplies();
         }
@@ -116,9 +105,7 @@ public class PurchaseTest extends ServerTest {
         assertEquals(0, server.data("courses").getAsJsonObject().getAsJsonObject("carts")
                 .getAsJsonArray("u1001").size());
 
-        CashRegisterActivity cash = Robolectric.buildActivity(CashRegisterActivity.class,
-                shadowOf(cart).getNextStartedActivity()).setup().get();
-        awaitReplies();
+        CashRegisterActivity cash = opened(cart, CashRegisterActivity.class);
         View screen = cash.getWindow().getDecorView();
         assertEquals("余额：￥50", text(screen, R.id.tv_balance));
         cash.findViewById(R.id.tv_confirm).performClick();
@@ -128,10 +115,7 @@ public class PurchaseTest extends ServerTest {
         assertEquals("余额：￥30", text(screen, R.id.tv_balance));
 
         cash.findViewById(R.id.start_study).performClick();
-        MyCourseActivity myCourses = Robolectric.buildActivity(MyCourseActivity.class,
-                shadowOf(cash).getNextStartedActivity()).setup().get();
-        awaitReplies();
-        layout();
+        MyCourseActivity myCourses = opened(cash, MyCourseActivity.class);
         RecyclerView list = (RecyclerView) currentPage(myCourses).findViewById(R.id.rcv_items);
         boolean listed = false;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -186,12 +170,12 @@ public class PurchaseTest extends ServerTest {
         args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         args.bundle = bundle;
         MMessageActV2.send(cash, args);
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(cash).getNextStartedActivity()).setup();
+        start(WXPayEntryActivity.class, shadowOf(cash).getNextStartedActivity());
         awaitReplies();
         assertEquals(View.VISIBLE, cash.findViewById(R.id.pay_result_layout).getVisibility());
         assertEquals("未支付", text(cash.getWindow().getDecorView(), R.id.tv_pay_status));
 
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity orders = open(MyOrderActivity.class, null);
         awaitReplies();
         ((ViewPager) orders.findViewById(R.id.viewPager)).setCurrentItem(1);   // 未支付
         awaitReplies();
@@ -204,7 +188,7 @@ public class PurchaseTest extends ServerTest {
     @Test
     public void anUnpaidOrderIsCancelledThenDeleted() {
         checkOut("c1003");
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity orders = open(MyOrderActivity.class, null);
         awaitReplies();
         layout();
         RecyclerView list = (RecyclerView) currentPage(orders).findViewById(R.id.rcv_items);
@@ -229,8 +213,9 @@ public class PurchaseTest extends ServerTest {
 
     @Test
     public void aCardRechargesOnce() {
-        PreferencesUtils.putString(app, "userInfo", "{\"username\":\"zhangsan\",\"balance\":50}");
-        MineBalanceActivity balance = Robolectric.buildActivity(MineBalanceActivity.class).setup().get();
+        MainActivity main = launch();
+        tapOn(openTab(main, R.id.tv_person, MineFragment.class).getView().findViewById(R.id.ll_balance));
+        MineBalanceActivity balance = opened(main, MineBalanceActivity.class);
         assertTrue(text(balance.getWindow().getDecorView(), R.id.tv_balance).endsWith("￥50"));
 
         for (int attempt = 0; attempt < 2; attempt++) {
@@ -259,8 +244,7 @@ public class PurchaseTest extends ServerTest {
             lastOrderIntent = shadowOf(shoppingCar).getNextStartedActivity();
         }
         assertNotNull(lastOrderIntent);
-        CashRegisterActivity cash = Robolectric.buildActivity(CashRegisterActivity.class, lastOrderIntent)
-                .setup().get();
+        CashRegisterActivity cash = open(CashRegisterActivity.class, lastOrderIntent);
         awaitReplies();
         layout();
         return cash;
@@ -269,12 +253,9 @@ public class PurchaseTest extends ServerTest {
     private Intent lastOrderIntent;
 
     private ShoppingCarActivity openCart() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = open(Activity.class, null);
         ShoppingCarActivity.toShoppingCart(host, ShoppingCarActivity.SCENE_OTHER);
-        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        awaitReplies();
-        layout();
+        ShoppingCarActivity cart = opened(host, ShoppingCarActivity.class);
         return cart;
     }
 
@@ -295,20 +276,5 @@ public class PurchaseTest extends ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Lets the pending frames lay out the views (pagers make their pages, lists their rows). */
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static View currentPage(Activity activity) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        return page.getView();
     }
 }

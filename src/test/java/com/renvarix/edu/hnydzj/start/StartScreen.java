@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.renvarix.edu.hnydzj.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,9 +45,8 @@ public class StartScreen extends ServerTest {
         System.out.println("Application: " + app.getClass().getName());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("Launcher: " + launcher.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
-                .setup().get();
+        Activity activity = open(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
         awaitReplies();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 

@@ -3,7 +3,6 @@ package com.renvarix.edu.hnydzj.start;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -28,16 +27,13 @@ import com.renvarix.edu.hnydzj.ui.fragment.HomeFragment;
 import com.renvarix.edu.hnydzj.ui.fragment.course.CourseIndexFragment;
 import com.renvarix.edu.hnydzj.widget.swipetoloadlayout.SwipeToLoadLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import me.xiaopan.android.preference.PreferencesUtils;
 
@@ -57,7 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends ServerTest {
 
     private Application app;
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -65,17 +60,9 @@ public class StartTest extends ServerTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Ends the screen, so its tabs stop receiving the events of the tests after it. */
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     @Test
     public void launchShowsTheServersHomeSectionsAndMoreOpensTheCourseTab() {
-        launch();
+        main = launch();
         assertTrue(main.findViewById(R.id.tv_main).isSelected());
         assertNull(ShadowDialog.getLatestDialog());                     // the server's version is the app's
         RecyclerView home = (RecyclerView) fragment(HomeFragment.class).getView().findViewById(R.id.rcv_items);
@@ -98,7 +85,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void tabsSwitchAndKeepTheirState() {
-        launch();
+        main = launch();
         Fragment home = fragment(HomeFragment.class);
         View catalogue = openCatalogue();
         Fragment courses = fragment(CourseIndexFragment.class);
@@ -121,7 +108,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void onlyASecondBackPressWithinASecondExits() throws InterruptedException {
-        launch();
+        main = launch();
         back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1200);
@@ -140,7 +127,7 @@ public class StartTest extends ServerTest {
             course.addProperty("cname", "专业课程" + i);
             list.add(course);
         }
-        launch();
+        main = launch();
         View catalogue = openCatalogue();
         assertEquals("14门", text(row(list(catalogue, R.id.rcv_property1), 0), R.id.tv_property_count));
         assertEquals(3, list(catalogue, R.id.rcv_property2).getAdapter().getItemCount());   // 全部, 网络, 面授
@@ -172,7 +159,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void theFilterPanelsChoiceSortsTheCatalogue() {
-        launch();
+        main = launch();
         View catalogue = openCatalogue();
         catalogue.findViewById(R.id.ib_back).performClick();
         layout();
@@ -196,7 +183,7 @@ public class StartTest extends ServerTest {
     @Test
     public void aPackageInTheCatalogueIsBoughtStraightFromIt() {
         openSession("u1001");
-        launch();
+        main = launch();
         View catalogue = openCatalogue();
         row(list(catalogue, R.id.rcv_property1), 2).performClick();          // 二级建造师
         awaitReplies();
@@ -215,7 +202,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void addingToTheCartAsksForALoginFirstThenAddsTheCourse() {
-        launch();
+        main = launch();
         View catalogue = openCatalogue();
         RecyclerView courses = list(catalogue, R.id.rcv_items);
         row(courses, 0).findViewById(R.id.tv_add_shopping_cart).performClick();      // c1001, logged out
@@ -238,10 +225,10 @@ public class StartTest extends ServerTest {
 
     @Test
     public void searchFindsCoursesByNameAndKeepsTheLastTenKeywords() throws InterruptedException {
-        launch();
+        main = launch();
         fragment(HomeFragment.class).getView().findViewById(R.id.tv_title).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+        SearchActivity search = open(SearchActivity.class, opened);
         search("建", search);
         View screen = search.getWindow().getDecorView();
         assertEquals("搜索到4门课程", text(screen, R.id.tv_search_result));
@@ -250,7 +237,7 @@ public class StartTest extends ServerTest {
             search("关键词" + i, search);
         }
 
-        search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+        search = open(SearchActivity.class, opened);
         RecyclerView records = list(search.getWindow().getDecorView(), R.id.rcv_records);
         assertEquals(10, records.getAdapter().getItemCount());
         assertEquals("关键词10", text(row(records, 0), R.id.tv_record_name));
@@ -263,7 +250,7 @@ public class StartTest extends ServerTest {
     @Test
     public void aNewerServerVersionBringsTheUpdateDialog() {
         server.data("home").getAsJsonObject().getAsJsonObject("version").addProperty("mobileVersion", "1.0.2");
-        launch();
+        main = launch();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("版本号:1.0.2", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 R.id.update_version));
@@ -274,30 +261,21 @@ public class StartTest extends ServerTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hnydzj://course?courseid=c1001"));
         assertEquals(MainActivity.class.getName(),
                 app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        launch();
-        controller.newIntent(link);
+        ActivityController<MainActivity> warm = start(MainActivity.class, null);
+        main = warm.get();
+        awaitReplies();
+        warm.newIntent(link);
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("c1001", details.getStringExtra("courseId"));
 
-        ActivityController<MainActivity> cold = Robolectric.buildActivity(MainActivity.class, link).setup();
-        assertEquals("c1001", shadowOf(cold.get()).getNextStartedActivity().getStringExtra("courseId"));
-        cold.pause().stop().destroy();
-    }
-
-    private void launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        awaitReplies();
-        layout();
+        MainActivity cold = open(MainActivity.class, link);
+        assertEquals("c1001", shadowOf(cold).getNextStartedActivity().getStringExtra("courseId"));
     }
 
     /** Opens the course tab; its view. */
     private View openCatalogue() {
-        main.findViewById(R.id.tv_dynamic).performClick();
-        awaitReplies();
-        layout();
-        return fragment(CourseIndexFragment.class).getView();
+        return openTab(main, R.id.tv_dynamic, CourseIndexFragment.class).getView();
     }
 
     private void back() {
@@ -320,13 +298,9 @@ public class StartTest extends ServerTest {
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(main, type);
     }
+
 
     private static RecyclerView list(View parent, int id) {
         return (RecyclerView) parent.findViewById(id);
@@ -339,9 +313,6 @@ public class StartTest extends ServerTest {
         return holder.itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private static void clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -355,8 +326,4 @@ public class StartTest extends ServerTest {
         }
     }
 
-    /** Lets the pending frames lay out the views. */
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 }

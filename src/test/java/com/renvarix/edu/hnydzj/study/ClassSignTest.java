@@ -6,7 +6,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.ui.activity.course.RecordCourseStudyActivity;
@@ -17,7 +16,6 @@ import com.renvarix.edu.hnydzj.ui.dialog.CourseSignOutTipDialog;
 import com.renvarix.edu.hnydzj.ui.dialog.CourseVideoPlaybackTipDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +36,7 @@ public class ClassSignTest extends StudyTestBase {
     private RecordCourseStudyActivity openClass(String coursewareId) {
         RecordCourseStudyActivity.openRecordCourseStudy(host, entity(coursewareId));
         Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(RecordCourseStudyActivity.class, intent).setup().get();
+        return open(RecordCourseStudyActivity.class, intent);
     }
 
     /** Taps the class screen's button and opens the sign screen it starts, the device at this place. */
@@ -50,7 +48,7 @@ public class ClassSignTest extends StudyTestBase {
     }
 
     private SignActivity openSign(Intent intent, double latitude, double longitude) {
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        SignActivity sign = open(SignActivity.class, intent);
         locate(latitude, longitude);
         return sign;
     }
@@ -65,9 +63,6 @@ public class ClassSignTest extends StudyTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void signInAndOutInsideTheClassroom() {
@@ -96,8 +91,7 @@ public class ClassSignTest extends StudyTestBase {
     public void withoutAFixInsideTheRadiusTheSignInIsRefused() {
         RecordCourseStudyActivity record = openClass("f2f-cw1");
         tapOn(record.findViewById(R.id.tv_class_sign_in_time));
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(record).getNextStartedActivity())
-                .setup().get();
+        SignActivity sign = open(SignActivity.class, shadowOf(record).getNextStartedActivity());
         View confirm = sign.findViewById(R.id.tv_confirm);
         tapOn(confirm);
         locate(34.7650, 113.6253);

@@ -11,7 +11,6 @@ import com.renvarix.edu.hnydzj.bean.course.CoursewareEntity;
 import com.renvarix.edu.server.ClassStudyArea;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import me.xiaopan.android.preference.PreferencesUtils;
@@ -34,7 +33,7 @@ abstract class StudyTestBase extends ServerTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         logIn("zhangsan", "abc123");
         assertEquals(USER, PreferencesUtils.getString(app, "uid"));
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = open(Activity.class, null);
     }
 
     /** The courseware as the server gives it to the user. */

@@ -15,7 +15,6 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -40,7 +39,7 @@ public class VideoStudyTest extends StudyTestBase {
         VideoActivity.toPlayVideo(host, courseware.getCwreleasedir(), courseware.getCwname(), courseware.getCourseid(),
                 courseware.getId(), courseware.getStudystatus(), courseware.getLessonlocation());
         Intent intent = shadowOf(host).getNextStartedActivity();
-        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        ActivityController<VideoActivity> controller = start(VideoActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -96,7 +95,6 @@ public class VideoStudyTest extends StudyTestBase {
 
         controller = play();
         assertEquals(75, player(controller).getCurrentPositionWhenPlaying() / 1000);
-        controller.pause().stop().destroy();
     }
 
     @Test
@@ -116,6 +114,5 @@ public class VideoStudyTest extends StudyTestBase {
         controller = play();
         drag(controller, 0.5f);
         assertEquals(300, player(controller).getCurrentPositionWhenPlaying() / 1000, 5);
-        controller.pause().stop().destroy();
     }
 }

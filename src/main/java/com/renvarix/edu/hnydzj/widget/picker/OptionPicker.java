@@ -6,17 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 单项选择器的基类：选项、选中项、标签，确定时回调 onSubmit。
+ * 单项选择器的基类：选项和选中项，确定时回调 onSubmit。只有 YearPicker（应用里没有用到）用它，
+ * 所以这里只有 YearPicker 调用的成员，不显示界面。
  */
 public class OptionPicker {
 
-    protected final Activity activity;
     protected List<String> options = new ArrayList<>();
     protected int selectedOption;
-    protected String label = "";
 
     public OptionPicker(Activity activity) {
-        this.activity = activity;
     }
 
     /**
@@ -30,10 +28,9 @@ public class OptionPicker {
     }
 
     /**
-     * 选项后显示的单位文字
+     * 选项后的单位文字（不显示界面，故不保存）
      */
     public void setLabel(String label) {
-        this.label = label;
     }
 
     /**

@@ -34,6 +34,8 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private float mDownY;
     private boolean mDragging;
+    /** Whether the running drag began downward (a pull to refresh) rather than upward (to load more). */
+    private boolean mPullingDown;
     /** How far the list is pulled: > 0 down (header shows), < 0 up (footer shows). */
     private int mDragOffset;
 
@@ -187,8 +189,8 @@ public class SwipeToLoadLayout extends ViewGroup {
                     mDragging = canStartDrag(dy);
                 }
                 if (mDragging) {
-                    // 阻力：手指移动距离的一半
-                    mDragOffset = (int) (dy / 2);
+                    // 阻力：手指移动距离的一半；只沿开始拖动的方向移动
+                    mDragOffset = mPullingDown ? Math.max(0, (int) (dy / 2)) : Math.min(0, (int) (dy / 2));
                     if (mDragOffset > 0) {
                         mHeader.setText(mDragOffset >= mHeader.getMeasuredHeight() ? "释放立即刷新" : "下拉刷新");
                     } else {
@@ -220,6 +222,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         if (mTarget == null || mRefreshing || mLoadingMore) {
             return false;
         }
+        mPullingDown = dy > 0;
         if (dy > mTouchSlop) {
             return mRefreshEnabled && mOnRefreshListener != null && !canScroll(mTarget, -1);
         }
