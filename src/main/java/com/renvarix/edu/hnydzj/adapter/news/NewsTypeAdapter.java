@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page per news category; the titles become the tabs of the PagerSlidingTabStrip.
+ * One page per news category (and per tab of the other tabbed screens); the titles become the tabs of the
+ * PagerSlidingTabStrip.
  */
 public class NewsTypeAdapter extends FragmentPagerAdapter {
 

@@ -1,18 +1,13 @@
 package com.renvarix.edu.hnydzj.ui.activity;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
 import com.renvarix.edu.hnydzj.R;
+import com.renvarix.edu.hnydzj.adapter.news.NewsTypeAdapter;
 import com.renvarix.edu.hnydzj.ui.fragment.mine.MyExaminationFragment;
 import com.torvetec.common.ui.widget.PagerSlidingTabStrip;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 我的考试: one MyExaminationFragment page per exam status tab.
@@ -22,7 +17,7 @@ public class MyExaminationActivity extends BaseActivity2 {
     ViewPager viewPager;
     @BindView(R.id.course_sliding)
     PagerSlidingTabStrip courseSliding;
-    Adapter adapter;
+    NewsTypeAdapter adapter;
     /**
      * Tab i shows MyExaminationFragment.newInstance(i): all, "01" not taken, "03" failed, "02"
      * passed.
@@ -37,45 +32,12 @@ public class MyExaminationActivity extends BaseActivity2 {
     @Override
     protected void initData() {
         super.initData();
-        adapter = new Adapter(getSupportFragmentManager());
+        adapter = new NewsTypeAdapter(getSupportFragmentManager());
         for (int i = 0; i < TITLES.length; i++) {
             adapter.addFragment(MyExaminationFragment.newInstance(i), TITLES[i]);
         }
         viewPager.setAdapter(adapter);
         courseSliding.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
-    }
-
-    /**
-     * Holds fragments created up front; position maps directly into both lists.
-     */
-    protected static class Adapter extends FragmentPagerAdapter {
-
-        private List<Fragment> fragments = new ArrayList<>();
-        private List<CharSequence> titles = new ArrayList<>();
-
-        public Adapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        public void addFragment(Fragment fragment, CharSequence title) {
-            fragments.add(fragment);
-            titles.add(title);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles.get(position);
-        }
     }
 }
