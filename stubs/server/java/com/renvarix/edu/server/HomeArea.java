@@ -7,6 +7,9 @@
  * Its "home" section of seed.json:
  *   version:    the newest app version {mobileVersion, androidDownloadUrl, versiondescription, iosDownloadUrl,
  *               forcedversion, ishidereport}; a mobileVersion above the app's own (1.0.1) brings its update dialog.
+ *               androidDownloadUrl is a path on this server, answered with this server's own address in front
+ *               (Android's download manager fetches it directly, not through the app's edu.server setting); the
+ *               server serves a small APK file there, a zip it writes itself.
  *   configs:    the home page configurations by name (sys/config's body, "view_app_course"): a list of sections
  *               {name, type: "banner" | "course", courses: [course ids of the "courses" section's list]}.
  *   banners:    the home banner's pictures {imgurl, title}.
@@ -24,10 +27,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static com.renvarix.edu.server.StubServer.intOf;
 import static com.renvarix.edu.server.StubServer.page;
@@ -41,7 +49,14 @@ final class HomeArea {
         JsonObject section = server.data("home").getAsJsonObject();
         JsonObject courses = server.data("courses").getAsJsonObject();
 
-        server.handle("rest/clientinfo", req -> Reply.ok(section.get("version")));
+        JsonObject version = section.getAsJsonObject("version");
+        String apkPath = string(version, "androidDownloadUrl");
+        server.handle("rest/clientinfo", req -> {
+            JsonObject reply = version.deepCopy();
+            reply.addProperty("androidDownloadUrl", server.url() + "/" + apkPath);
+            return Reply.ok(reply);
+        });
+        server.handle(apkPath, req -> Reply.bytes("application/vnd.android.package-archive", apk(version)));
 
         // body: the configuration's name
         server.handle("sys/config", req -> {
@@ -233,5 +248,16 @@ final class HomeArea {
     private static JsonObject optionalUser(Request req) {
         String token = req.field("token");
         return token == null || token.isEmpty() ? null : req.user();
+    }
+
+    /** The update package: a plain zip that names the version it stands for. */
+    private static byte[] apk(JsonObject version) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(string(version, "mobileVersion").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 }

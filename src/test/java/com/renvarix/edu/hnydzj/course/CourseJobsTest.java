@@ -38,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,8 @@ public class CourseJobsTest extends ServerTest {
         record.addProperty("studystatus", "02");
         server.data("classStudy").getAsJsonObject().getAsJsonArray("records").add(record);
 
+        CourseDetailsActivity.openCourseDetail(host, "c1002", 1);
+        CourseDetailsActivity below = opened(host, CourseDetailsActivity.class);   // another course's detail
         CourseDetailsActivity.openCourseDetail(host, "video-c1", 1);
         CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
         assertEquals("开始学习", text(detail, R.id.tv_action));
@@ -91,6 +94,7 @@ public class CourseJobsTest extends ServerTest {
         assertEquals("video-cw1", video.getStringExtra("coursewareId"));
         assertEquals(95, video.getIntExtra("lessonLocation", 0));
         assertEquals("02", video.getStringExtra("studyStatus"));
+        assertNull(shadowOf(below).getNextStartedActivity());
         awaitReplies();
         assertEquals("02", owned("video-c1").get("studystatus").getAsString());
     }

@@ -49,8 +49,8 @@ public class ExamTest extends ServerTest {
     public void anExamOpenedFromTheListIsAnsweredHandedInAndScoredByTheServer() {
         MyExaminationActivity list = open(MyExaminationActivity.class, null);
         awaitReplies();
-        layout();
-        RecyclerView rows = (RecyclerView) page((ViewPager) list.findViewById(R.id.viewPager)).findViewById(R.id.rcv_items);
+        assertEquals(1, tab(list, 3).getAdapter().getItemCount());      // 已通过, then off screen
+        RecyclerView rows = tab(list, 0);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("未考试", text(rows.getChildAt(0), R.id.tv_exam_status));
         assertEquals("已通过", text(rows.getChildAt(1), R.id.tv_exam_status));
@@ -89,10 +89,13 @@ public class ExamTest extends ServerTest {
         layout();
         assertEquals("已通过", text(rows.getChildAt(0), R.id.tv_exam_status));
         assertEquals("成绩：75分", text(rows.getChildAt(0), R.id.tv_exam_score));
+        assertEquals(2, tab(list, 3).getAdapter().getItemCount());
     }
 
     @Test
     public void handingInWithUnansweredQuestionsAsksFirst() {
+        RecyclerView failed = tab(open(MyExaminationActivity.class, null), 2);
+        assertEquals(View.GONE, ((View) failed.getParent()).getVisibility());     // 未通过: none yet
         ExaminationActivity exam = openExam(examIntent("c3001", "01"));
         begin(exam);
         option(exam, 0);
@@ -108,6 +111,12 @@ public class ExamTest extends ServerTest {
         assertEquals("很遗憾，您考试分数为25分,未通过考试", resultMessage());
         assertEquals("03", record("c3001").get("examstatus").getAsString());
         assertEquals(2, record("c3001").get("examSpareCnt").getAsInt());
+
+        tapOn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_close));
+        awaitReplies();
+        layout();
+        assertEquals(1, failed.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, ((View) failed.getParent()).getVisibility());
     }
 
     @Test
@@ -242,6 +251,15 @@ public class ExamTest extends ServerTest {
 
     private static JsonObject exams() {
         return server.data("exams").getAsJsonObject();
+    }
+
+    /** Shows this tab of my exams; its list, its replies in. */
+    private static RecyclerView tab(MyExaminationActivity list, int tab) {
+        ViewPager pager = (ViewPager) list.findViewById(R.id.viewPager);
+        pager.setCurrentItem(tab);
+        awaitReplies();
+        layout();
+        return (RecyclerView) page(pager).findViewById(R.id.rcv_items);
     }
 
     private static ViewPager pager(ExaminationActivity exam) {

@@ -1,10 +1,17 @@
 package com.renvarix.edu.hnydzj.start;
 
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,8 +39,16 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.zip.ZipFile;
 
 import me.xiaopan.android.preference.PreferencesUtils;
 
@@ -248,12 +263,40 @@ public class StartTest extends ServerTest {
     }
 
     @Test
-    public void aNewerServerVersionBringsTheUpdateDialog() {
+    public void aNewerServerVersionBringsTheUpdateWhichIsDownloadedAndHandedToTheInstaller() throws IOException {
         server.data("home").getAsJsonObject().getAsJsonObject("version").addProperty("mobileVersion", "1.0.2");
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(app.getPackageManager()).installPackage(downloads);
         main = launch();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("版本号:1.0.2", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                R.id.update_version));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("版本号:1.0.2", text(dialog.getWindow().getDecorView(), R.id.update_version));
+        tapOn(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        // Android's download manager, played here: it fetches the queued address, marks it done and says so
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor queued = manager.query(new DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+        assertTrue(request.getUri().toString().startsWith(server.url() + "/"));
+        File apk = new File(request.getDestination().getPath());
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(manager.getUriForDownloadedFile(id), install.getData());
+        try (ZipFile downloaded = new ZipFile(apk)) {
+            assertNotNull(downloaded.getEntry("version.txt"));
+        }
     }
 
     @Test

@@ -191,12 +191,14 @@ public class CourseDetailsActivity extends BaseCourseDetailsActivity {
     }
 
     /**
-     * 课件目录中点击播放：告诉服务器开始学习，再从上次上报的位置播放。
+     * 课件目录中点击播放：告诉服务器开始学习，再从上次上报的位置播放。每个详情页都收到这个事件，
+     * 只有被点击的目录已把该课件标为播放中的那一页处理它。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCoursewareVideoPlay(CoursewareVideoPlayEvent event) {
         if (mCourse == null || event.getPosition() >= mCourse.getList().size()) return;
         CoursewareEntity courseware = mCourse.getList().get(event.getPosition());
+        if (!courseware.isPlaying()) return;
         createPresenter();
         try {
             JSONObject body = new JSONObject();

@@ -81,8 +81,8 @@ public class MyExaminationFragment extends BaseLazyFragment<ExaminationItemPrese
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The fragment registers here and unregisters in onDestroyView. Each view creation must
-        // pair the two, or EventBus rejects the second registration.
+        // The fragment registers here, once per root view (BaseLazyFragment keeps it across
+        // onDestroyView), and unregisters in onDestroy, so a page off screen still refreshes.
         EventBus.getDefault().register(this);
         int key = getArguments().getInt(ARG_DATASOURCE);
         switch (key) {
@@ -195,6 +195,7 @@ public class MyExaminationFragment extends BaseLazyFragment<ExaminationItemPrese
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
+        msv.showContent();
         if (page == 0) {
             adapter.reloadData(configData, true);
         } else {
@@ -243,8 +244,8 @@ public class MyExaminationFragment extends BaseLazyFragment<ExaminationItemPrese
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onDestroyView();
+        super.onDestroy();
     }
 }
