@@ -16,7 +16,10 @@
  *               studystatus "03", or all its coursewares done) gets its record, of the current year, when the
  *               user's credits are next read. A declaration is granted when the profile holds the real name and
  *               a valid ID number and the course counts for the record's year (its creditYear); else refused.
- * The certificates sum each year's records by the course's baseCourseTypeName ("公需课" 01, "专业课" 02).
+ * The certificates sum each year's records by the course's baseCourseTypeName ("公需课" 01, "专业课" 02). Their
+ * back side (二建, ucsList and buildMustCredit) sums, per year and by the same types, the credits of the courses the
+ * user owns ("04") of the 二建 packages (the "purchase" section's packages of type "gderjian") counting for that
+ * year (the package's creditYear); studyArchive/courseList with topType "gderjian" lists those courses.
  *
  * No SMS or e-mail gateway is here: a verification code (6 random digits) is written to the server's log, and
  * lastCode(server, address) gives it to a test in the same JVM.
@@ -55,6 +58,8 @@ public final class MineArea {
     /** 6 to 12 letters and digits, at least one of each (the app's ModifyPwdPresenter.isMatchPwd). */
     private static final Pattern PASSWORD = Pattern.compile("^(?=.*[0-9])(?=.*[A-Za-z])[0-9A-Za-z]{6,12}$");
     private static final Pattern CARD_NO = Pattern.compile("^\\d{17}[0-9Xx]$");
+    /** The package type of the 二建 (second-class constructor) packages, and the back side's topType. */
+    private static final String BUILD = "gderjian";
     private static final Pattern ZIP_CODE = Pattern.compile("^\\d{6}$");
     private static final String[] PROFILE = {"realName", "cardNo", "sex", "birthday", "education", "jobTitle",
             "personnelAccount", "companyName", "address", "zipCode"};
@@ -245,12 +250,17 @@ public final class MineArea {
         return Reply.ok(null);
     }
 
-    // empty: per year (newest first, the current year always), the credits of the courses finished that year.
+    // empty: per year (newest first, the current year always), the credits of the courses finished that year, and
+    // of the 二建 courses owned for it.
     private Reply certificates(Request req) {
-        List<JsonObject> credits = credits(string(req.user(), "id"));
+        String userId = string(req.user(), "id");
+        List<JsonObject> credits = credits(userId);
+        Map<Integer, List<JsonObject>> buildCourses = buildCourses(userId);
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
-        List<Integer> years = new ArrayList<>();
-        years.add(thisYear);
+        List<Integer> years = new ArrayList<>(buildCourses.keySet());
+        if (!years.contains(thisYear)) {
+            years.add(thisYear);
+        }
         for (JsonObject credit : credits) {
             if (!years.contains(credit.get("year").getAsInt())) {
                 years.add(credit.get("year").getAsInt());
@@ -286,7 +296,20 @@ public final class MineArea {
             types.add(type(year, "01", "公需科目课程", gx));
             types.add(type(year, "02", "专业科目课程", zy));
             info.add("defaultList", types);
-            info.add("ucsList", new JsonArray());
+            float buildGx = 0;
+            float buildZy = 0;
+            for (JsonObject course : buildCourses.getOrDefault(year, new ArrayList<>())) {
+                if ("01".equals(topType(course))) {
+                    buildGx += course.get("creditnum").getAsFloat();
+                } else if ("02".equals(topType(course))) {
+                    buildZy += course.get("creditnum").getAsFloat();
+                }
+            }
+            JsonArray buildTypes = new JsonArray();
+            buildTypes.add(buildType(year, "01", "公需科目", buildGx));
+            buildTypes.add(buildType(year, "02", "专业科目", buildZy));
+            info.add("ucsList", buildTypes);
+            info.addProperty("buildMustCredit", buildGx + buildZy);
             infos.add(info);
         }
         JsonObject data = new JsonObject();
@@ -305,21 +328,64 @@ public final class MineArea {
         return type;
     }
 
-    // body {page (from 0), rows, year, topType, courseType}: the courses behind one type of a year's credits.
+    private static JsonObject buildType(int year, String courseType, String name, float period) {
+        JsonObject type = type(year, BUILD, name, period);
+        type.addProperty("courseType", courseType);
+        return type;
+    }
+
+    /** The courses the user owns of the 二建 packages, by each year their package counts for. */
+    private Map<Integer, List<JsonObject>> buildCourses(String userId) {
+        JsonObject courses = server.data("courses").getAsJsonObject();
+        Map<Integer, List<JsonObject>> byYear = new HashMap<>();
+        for (JsonElement element : server.data("purchase").getAsJsonObject().getAsJsonArray("packages")) {
+            JsonObject pack = element.getAsJsonObject();
+            if (!BUILD.equals(string(pack, "type"))) {
+                continue;
+            }
+            for (JsonElement id : pack.getAsJsonArray("courses")) {
+                JsonObject owned = CourseArea.owned(courses, userId, id.getAsString());
+                if (owned != null && "04".equals(string(owned, "courseStatus"))) {
+                    for (String year : string(pack, "creditYear").split(",")) {
+                        byYear.computeIfAbsent(Integer.parseInt(year.trim()), y -> new ArrayList<>())
+                                .add(course(id.getAsString()));
+                    }
+                }
+            }
+        }
+        return byYear;
+    }
+
+    // body {page (from 0), rows, year, topType, courseType}: the courses behind one type of a year's credits; topType
+    // "gderjian": the 二建 courses of that year of the type courseType.
     private Reply certificateCourses(Request req) {
         JsonObject body = req.body();
         String year = string(body, "year");
         String topType = string(body, "topType");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject credit : credits(string(req.user(), "id"))) {
-            JsonObject course = course(string(credit, "courseid"));
-            if (credit.get("year").getAsString().equals(year) && topType != null && topType.equals(topType(course))) {
-                JsonObject row = new JsonObject();
-                for (String name : new String[]{"cname", "cno", "baseCourseTypeName", "creditnum"}) {
-                    row.add(name, course.get(name));
+        String userId = string(req.user(), "id");
+        List<JsonObject> courses = new ArrayList<>();
+        if (BUILD.equals(topType)) {
+            String courseType = string(body, "courseType");
+            for (JsonObject course : buildCourses(userId).getOrDefault(Integer.parseInt(year), new ArrayList<>())) {
+                if (courseType != null && courseType.equals(topType(course))) {
+                    courses.add(course);
                 }
-                rows.add(row);
             }
+        } else {
+            for (JsonObject credit : credits(userId)) {
+                JsonObject course = course(string(credit, "courseid"));
+                if (credit.get("year").getAsString().equals(year) && topType != null && topType.equals(topType(course))) {
+                    courses.add(course);
+                }
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject course : courses) {
+            JsonObject row = new JsonObject();
+            for (String name : new String[]{"cname", "cno", "baseCourseTypeName", "creditnum"}) {
+                row.add(name, course.get(name));
+            }
+            rows.add(row);
         }
         JsonObject data = new JsonObject();
         data.add("studyList", page(rows, intOf(body, "page", 0), intOf(body, "rows", 10)));

@@ -6,6 +6,10 @@ package com.renvarix.edu.hnydzj.bean;
 public class EventBean {
     private String codename;
 
+    public EventBean(String codename) {
+        this.codename = codename;
+    }
+
     public String getCodename() {
         return codename;
     }

@@ -10,6 +10,10 @@ public class YearBean {
         private String codeName;
         private String codeParent;
 
+        public DataBean(String codeName) {
+            this.codeName = codeName;
+        }
+
         public String getId() {
             return id;
         }

@@ -9,10 +9,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renvarix.edu.hnydzj.R;
+import com.torvetec.common.ui.widget.MyToolbar;
 import com.torvetec.common.ui.widget.PagerSlidingTabStrip;
 
 /**
- * Binds the tab strip and pager of MyDeclareActivity; unbind clears both and may be called once.
+ * Binds the toolbar, tab strip and pager of MyDeclareActivity; unbind clears both and may be called once.
  */
 public class MyDeclareActivity_ViewBinding implements Unbinder {
   private MyDeclareActivity target;
@@ -26,6 +27,7 @@ public class MyDeclareActivity_ViewBinding implements Unbinder {
   public MyDeclareActivity_ViewBinding(MyDeclareActivity target, View source) {
     this.target = target;
 
+    target.myToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.courseSliding = Utils.findRequiredViewAsType(source, R.id.course_sliding, "field 'courseSliding'", PagerSlidingTabStrip.class);
   }
@@ -37,6 +39,7 @@ public class MyDeclareActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.myToolbar = null;
     target.viewPager = null;
     target.courseSliding = null;
   }
