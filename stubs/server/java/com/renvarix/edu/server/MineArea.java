@@ -53,13 +53,13 @@ import static com.renvarix.edu.server.StubServer.string;
 
 public final class MineArea {
 
+    /** The package type of the 二建 (second-class constructor) packages, and the back side's topType. */
+    private static final String BUILD = "gderjian";
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9_.+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)+$");
     /** 6 to 12 letters and digits, at least one of each (the app's ModifyPwdPresenter.isMatchPwd). */
     private static final Pattern PASSWORD = Pattern.compile("^(?=.*[0-9])(?=.*[A-Za-z])[0-9A-Za-z]{6,12}$");
     private static final Pattern CARD_NO = Pattern.compile("^\\d{17}[0-9Xx]$");
-    /** The package type of the 二建 (second-class constructor) packages, and the back side's topType. */
-    private static final String BUILD = "gderjian";
     private static final Pattern ZIP_CODE = Pattern.compile("^\\d{6}$");
     private static final String[] PROFILE = {"realName", "cardNo", "sex", "birthday", "education", "jobTitle",
             "personnelAccount", "companyName", "address", "zipCode"};

@@ -13,7 +13,7 @@ import com.torvetec.common.ui.widget.MyToolbar;
 import com.torvetec.common.ui.widget.PagerSlidingTabStrip;
 
 /**
- * Binds the toolbar, tab strip and pager of MyDeclareActivity; unbind clears both and may be called once.
+ * Binds the toolbar, tab strip and pager of MyDeclareActivity; unbind clears them and may be called once.
  */
 public class MyDeclareActivity_ViewBinding implements Unbinder {
   private MyDeclareActivity target;
