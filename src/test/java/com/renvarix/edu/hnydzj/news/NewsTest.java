@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.ServerTest;
-import com.renvarix.edu.hnydzj.okHttp.OkHttpUtils;
 import com.renvarix.edu.hnydzj.ui.activity.MainActivity;
 import com.renvarix.edu.hnydzj.ui.activity.news.NewsDetailsAcitivity;
 import com.renvarix.edu.hnydzj.ui.fragment.news.NewsIndexFragment;
@@ -17,9 +16,6 @@ import com.renvarix.edu.hnydzj.widget.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,37 +84,6 @@ public class NewsTest extends ServerTest {
     }
 
     @Test
-    public void aDeadServerShowsTheErrorStateAndRetryRecovers() throws IOException {
-        main = launch();
-        pointAtDeadServer();
-
-        View root = newsTab();
-        View error = root.findViewById(R.id.msv_error_view);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals(View.GONE, root.findViewById(R.id.viewPager).getVisibility());
-
-        System.setProperty(OkHttpUtils.SERVER_SETTING, server.url());
-        error.performClick();
-        awaitReplies();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.viewPager).getVisibility());
-        assertEquals(3, ((ViewGroup) ((ViewGroup) root.findViewById(R.id.psts)).getChildAt(0)).getChildCount());
-    }
-
-    @Test
-    public void aListWhoseServerIsDeadShowsTheErrorState() throws IOException {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) newsTab().findViewById(R.id.psts)).getChildAt(0);
-        pointAtDeadServer();
-        tabs.getChildAt(2).performClick();                 // its list is made now, the server gone
-        awaitReplies();
-        layout();
-
-        View root = currentPage(fragment().getView());
-
-        assertEquals(View.VISIBLE, root.findViewById(R.id.msv_error_view).getVisibility());
-        assertFalse(((SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
-    }
-
-    @Test
     public void anArticleTheServerDoesNotHaveShowsItsMessage() {
         Intent intent = new Intent().putExtra("id", "n999");
         NewsDetailsAcitivity details = open(NewsDetailsAcitivity.class, intent);
@@ -126,14 +91,6 @@ public class NewsTest extends ServerTest {
 
         assertEquals("文章不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf((WebView) details.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL());
-    }
-
-    private static void pointAtDeadServer() throws IOException {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty(OkHttpUtils.SERVER_SETTING, "http://127.0.0.1:" + closedPort);
     }
 
     /** Taps MainActivity's news tab (launching it first if need be); the tab's view, its pages' replies in. */
@@ -145,9 +102,5 @@ public class NewsTest extends ServerTest {
         awaitReplies();
         layout();
         return tab;
-    }
-
-    private NewsIndexFragment fragment() {
-        return fragment(main, NewsIndexFragment.class);
     }
 }

@@ -112,12 +112,6 @@ public class NewsIndexFragment extends BaseLazyFragment<NewsIndexPresenter> impl
     }
 
     @Override
-    public void onNetWorkError(String msg, int errCode) {
-        super.onNetWorkError(msg, errCode);
-        showErrMsg(msg, errCode);
-    }
-
-    @Override
     public void onGetNewsClassify(List<NewsType> newsTypeList) {
         msv.showContent();
         // A new adapter is built on each success, so a retry replaces all tabs rather than

@@ -211,12 +211,6 @@ public class NewsItemFragment extends BaseLazyFragment<NewsItemPresenter> implem
     }
 
     @Override
-    public void onNetWorkError(String msg, int errCode) {
-        super.onNetWorkError(msg, errCode);
-        showErrMsg(msg, errCode);
-    }
-
-    @Override
     public void onGetNewsItmes(List<NewsDigest> list) {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
