@@ -12,10 +12,6 @@ public class BaseRatingBar extends RatingBar {
         void onRatingChange(BaseRatingBar ratingBar, float rating);
     }
 
-    public BaseRatingBar(Context context) {
-        super(context);
-    }
-
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -73,10 +73,6 @@ public class GSYVideoPlayer extends FrameLayout {
         }
     };
 
-    public GSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public GSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -30,16 +30,8 @@ public class MultipleStatusView extends RelativeLayout {
         }
     };
 
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultipleStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnRetryClickListener(OnClickListener onRetryClickListener) {

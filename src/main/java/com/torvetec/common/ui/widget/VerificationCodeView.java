@@ -30,10 +30,6 @@ public class VerificationCodeView extends RelativeLayout {
     private EditText editText;
     private OnCodeFinishListener mListener;
 
-    public VerificationCodeView(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = CommonUtils.dp2px(context, 45);

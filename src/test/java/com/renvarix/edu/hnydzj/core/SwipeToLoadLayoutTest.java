@@ -27,7 +27,7 @@ public class SwipeToLoadLayoutTest {
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        layout = new SwipeToLoadLayout(context);
+        layout = new SwipeToLoadLayout(context, null);
         layout.addView(new View(context));
         layout.setOnRefreshListener(() -> refreshes++);
         layout.setOnLoadMoreListener(() -> loads++);

@@ -21,7 +21,7 @@ public class MultipleStatusViewTest {
     @Test
     public void statesSwapContentAndRetryCountsClicks() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MultipleStatusView msv = new MultipleStatusView(activity);
+        MultipleStatusView msv = new MultipleStatusView(activity, null);
         View content = new View(activity);
         msv.addView(content);
         final int[] retries = {0};

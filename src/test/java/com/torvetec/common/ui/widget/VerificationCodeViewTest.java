@@ -24,7 +24,7 @@ public class VerificationCodeViewTest {
     @Test
     public void finishListenerGetsCodeOnceAllSixAreTyped() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        VerificationCodeView vcv = new VerificationCodeView(activity);
+        VerificationCodeView vcv = new VerificationCodeView(activity, null);
         final List<String> codes = new ArrayList<>();
         vcv.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override

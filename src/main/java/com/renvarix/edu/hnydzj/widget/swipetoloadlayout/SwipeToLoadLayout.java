@@ -39,16 +39,8 @@ public class SwipeToLoadLayout extends ViewGroup {
     /** How far the list is pulled: > 0 down (header shows), < 0 up (footer shows). */
     private int mDragOffset;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeToLoadLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mHeader = createTipView(context);
         mFooter = createTipView(context);
