@@ -26,7 +26,7 @@ import com.torvetec.common.viewinterface.BaseView;
  * onDestroy 取消本界面发出的请求并解除 presenter 与界面的关联。
  */
 public abstract class BaseActivity2<P extends BasePresenter> extends AppCompatActivity
-        implements BaseView, BGASwipeBackHelper.Delegate {
+        implements BaseView {
 
     protected String TAG = getClass().getSimpleName();
     protected Context mContext;
@@ -77,7 +77,7 @@ public abstract class BaseActivity2<P extends BasePresenter> extends AppCompatAc
      * 初始化侧滑返回
      */
     protected void initSwipeBackFinish() {
-        mSwipeBackHelper = new BGASwipeBackHelper(this, this);
+        mSwipeBackHelper = new BGASwipeBackHelper();
         mSwipeBackHelper.setSwipeBackEnable(true);
     }
 
@@ -134,24 +134,6 @@ public abstract class BaseActivity2<P extends BasePresenter> extends AppCompatAc
         hideCommonProgressDialog();
         UserInfosUtil.clearUserInfos(mContext);
         LoginActivity.openLogin(this);
-    }
-
-    @Override
-    public boolean isSupportSwipeBack() {
-        return true;
-    }
-
-    @Override
-    public void onSwipeBackLayoutSlide(float slideOffset) {
-    }
-
-    @Override
-    public void onSwipeBackLayoutCancel() {
-    }
-
-    @Override
-    public void onSwipeBackLayoutExecuted() {
-        mSwipeBackHelper.swipeBackward();
     }
 
     @Override
