@@ -10,7 +10,7 @@
  * startInMinutes (from the server's start, negative for the past) and lengthMinutes, turned into zboStartTime
  * and zboInvalidDate ("yyyy-MM-dd HH:mm:ss") when the server starts; a video gives its length in seconds as
  * "duration". records holds one object per user and courseware: {userId, coursewareId, signStartTime,
- * signEndTime, reissueSignOn, playbackTime, heartbeats, lastHeartbeat, lessonlocation, studystatus}.
+ * signEndTime, reissueSignOn, playbackTime, lessonlocation, studystatus}.
  * withProgress(server, userId, courseware) gives a courseware as that user sees it (for the course areas);
  * courseware(server, userId, coursewareId) gives one of this section's so (a test hook).
  *
@@ -146,8 +146,6 @@ public final class ClassStudyArea {
             JsonObject record = record(server, userId, courseware.get("id").getAsString());
             String method = req.field("method");
             if ("updateForRefreshStudyOnlineStatus".equals(method)) {
-                record.addProperty("heartbeats", intOf(record, "heartbeats", 0) + 1);
-                record.addProperty("lastHeartbeat", format(System.currentTimeMillis()));
                 if (!"03".equals(string(record, "studystatus"))) {
                     record.addProperty("studystatus", "02");
                 }

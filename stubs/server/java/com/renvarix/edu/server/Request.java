@@ -14,16 +14,13 @@ import java.util.Map;
 
 public final class Request {
     private final StubServer server;
-    /** The path as the app writes it, e.g. "user/index". */
-    public final String path;
     /** The form (and query) fields. */
     public final Map<String, String> fields;
     /** The raw exchange, for headers and cookies. */
     public final HttpExchange exchange;
 
-    Request(StubServer server, String path, Map<String, String> fields, HttpExchange exchange) {
+    Request(StubServer server, Map<String, String> fields, HttpExchange exchange) {
         this.server = server;
-        this.path = path;
         this.fields = fields;
         this.exchange = exchange;
     }

@@ -250,7 +250,7 @@ public class StubServer {
                     reply = Reply.error("404", "没有这个接口: " + path);
                 } else {
                     try {
-                        reply = handler.handle(new Request(this, path, fields, exchange));
+                        reply = handler.handle(new Request(this, fields, exchange));
                     } catch (Reply.Failure failure) {
                         reply = failure.reply;
                     } catch (Exception e) {

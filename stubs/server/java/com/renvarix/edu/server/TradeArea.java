@@ -10,16 +10,16 @@
  *             courses: [course ids of the "courses" section's list]}.
  *   cards:    prepaid cards {cardno, cardpassword, amount}; a card is good once (usedBy is set when used).
  *   balances: {"<userId>": amount}, the account balances.
- *   orders:   {id, ordno, userId, ordstatus ("01" unpaid, "20" paid, "40" cancelled), ordmoneysum, createtime,
- *             bankId, items: [{courseid, price, savedmoney}]}; a deleted order leaves the list.
- *   alipayAppId, wxAppId, wxPartnerId: the ids the pay requests carry (the app's WeChat ids are placeholders).
+ *   orders:   {id, ordno, userId, ordstatus ("01" unpaid, "20" paid, "40" cancelled), ordmoneysum,
+ *             items: [{courseid, price}]}; a deleted order leaves the list.
+ *   alipayAppId: the app id the Alipay order string carries.
  * The carts and what each user owns are the "courses" section's carts and userCourses (see CourseArea): placing
  * an order takes its courses out of the cart and records them as ordered ("03"); paying from the balance makes
  * them owned ("04", not started); cancelling drops the ordered records again.
  *
- * ALIPAY and WXPAY answer what the app hands to the SDKs, signed with keys this stand-in makes for itself (an RSA
- * key for the Alipay order string, a random key for WeChat's MD5 sign). No payment platform reports back here,
- * so an order paid that way stays unpaid.
+ * ALIPAY and WXPAY answer what the app hands to the SDKs, built from the order and unsigned (no payment app is
+ * installed here, so the app hands neither on). No payment platform reports back here, so an order paid that way
+ * stays unpaid.
  */
 package com.renvarix.edu.server;
 
@@ -31,16 +31,8 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
-import java.security.PrivateKey;
-import java.security.SecureRandom;
-import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -60,10 +52,6 @@ final class TradeArea {
     static void register(StubServer server) {
         JsonObject section = server.data("purchase").getAsJsonObject();
         JsonObject courses = server.data("courses").getAsJsonObject();
-        SecureRandom random = new SecureRandom();
-        // made at the first Alipay payment, so that a reset stays quick
-        KeyPair[] alipayKey = new KeyPair[1];
-        String wxKey = randomText(random, 32);
         AtomicInteger orderNumbers = new AtomicInteger(section.getAsJsonArray("orders").size() + 1);
 
         // fields siteId, body {type} (the catalogue) or {id} (one package)
@@ -113,7 +101,6 @@ final class TradeArea {
                         : listed.multiply(packPrice).divide(sum, 2, RoundingMode.HALF_UP);
                 left = left.subtract(share);
                 item.addProperty("price", share);
-                item.addProperty("savedmoney", listed.subtract(share));
             }
             return Reply.ok(placeOrder(section, courses, userId, items, orderNumbers).get("id"));
         });
@@ -182,28 +169,18 @@ final class TradeArea {
             boolean paid = "20".equals(string(order, "ordstatus"));
             JsonObject head = new JsonObject();
             head.add("id", order.get("id"));
-            head.addProperty("userid", userId);
             head.add("username", user.get("userName"));
-            head.add("realname", user.get("realName"));
             head.add("ordno", order.get("ordno"));
             head.addProperty("ordmoneysum", sum);
             head.add("ordstatus", order.get("ordstatus"));
-            head.add("createtime", order.get("createtime"));
-            List<String> names = new ArrayList<>();
             JsonArray list = details(courses, order);
-            for (JsonElement detail : list) {
-                names.add(string(detail.getAsJsonObject(), "coursename"));
-            }
-            head.addProperty("coursenames", String.join(",", names));
             JsonObject data = new JsonObject();
             data.add("order", head);
             data.addProperty("accountBalance", balance(section, userId));
-            data.addProperty("needPayMoney", paid ? BigDecimal.ZERO : sum);
             data.addProperty("hasPayedMoney", paid ? sum : BigDecimal.ZERO);
-            for (String channel : new String[]{"accountPay", "onlinePay", "thirdPay", "wxPay", "aliPay"}) {
+            for (String channel : new String[]{"wxPay", "aliPay"}) {
                 data.addProperty(channel, true);
             }
-            data.addProperty("bankPostPay", false);
             data.addProperty("orderDetailSize", list.size());
             data.add("orderDetailList", list);
             return Reply.ok(data);
@@ -232,7 +209,6 @@ final class TradeArea {
                 }
                 section.getAsJsonObject("balances").addProperty(userId, balance.subtract(sum));
                 order.addProperty("ordstatus", "20");
-                order.addProperty("bankId", bankId);
                 for (JsonElement item : order.getAsJsonArray("items")) {
                     JsonObject owned = owned(courses, userId, string(item.getAsJsonObject(), "courseid"));
                     owned.addProperty("courseStatus", "04");
@@ -240,18 +216,11 @@ final class TradeArea {
                 }
                 info.addProperty("type", "account");
             } else if ("ALIPAY".equals(bankId)) {
-                order.addProperty("bankId", bankId);
                 info.addProperty("type", "alipay");
-                if (alipayKey[0] == null) {
-                    KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                    generator.initialize(2048, random);
-                    alipayKey[0] = generator.generateKeyPair();
-                }
-                info.addProperty("url", alipayOrder(section, order, alipayKey[0].getPrivate()));
+                info.addProperty("url", alipayOrder(section, order));
             } else if ("WXPAY".equals(bankId)) {
-                order.addProperty("bankId", bankId);
                 info.addProperty("type", "wxpay");
-                info.addProperty("payInfo", wxPrepay(section, random, wxKey));
+                info.addProperty("payInfo", wxPrepay(order));
             } else {
                 throw Reply.fail("400", "不支持的支付方式");
             }
@@ -341,7 +310,6 @@ final class TradeArea {
                 throw Reply.fail("001", "该充值卡已使用");
             }
             card.addProperty("usedBy", userId);
-            card.addProperty("usedTime", now());
             BigDecimal balance = balance(section, userId).add(card.get("amount").getAsBigDecimal());
             section.getAsJsonObject("balances").addProperty(userId, balance);
             return Reply.ok(null);
@@ -408,7 +376,6 @@ final class TradeArea {
         JsonObject item = new JsonObject();
         item.add("courseid", course.get("id"));
         item.addProperty("price", price);
-        item.addProperty("savedmoney", BigDecimal.ZERO);
         return item;
     }
 
@@ -437,7 +404,6 @@ final class TradeArea {
             courses.getAsJsonArray("userCourses").add(owned);
         }
         order.addProperty("ordmoneysum", sum);
-        order.addProperty("createtime", now());
         order.add("items", orderItems);
         section.getAsJsonArray("orders").add(order);
         return order;
@@ -452,19 +418,12 @@ final class TradeArea {
             JsonObject course = course(courses, string(item, "courseid"));
             JsonObject detail = new JsonObject();
             detail.addProperty("id", string(order, "id") + "-" + (++n));
-            detail.add("orderid", order.get("id"));
-            detail.add("orderno", order.get("ordno"));
-            detail.add("userid", order.get("userId"));
             detail.add("courseid", course.get("id"));
             detail.add("cno", course.get("cno"));
-            detail.add("courseno", course.get("cno"));
             detail.add("coursename", course.get("cname"));
             detail.add("cimage", course.get("cimage"));
             detail.add("creditnum", course.get("creditnum"));
             detail.add("price", item.get("price"));
-            detail.add("savedmoney", item.get("savedmoney"));
-            detail.add("createtime", order.get("createtime"));
-            detail.addProperty("buyflag", "20".equals(string(order, "ordstatus")) ? "1" : "0");
             detail.addProperty("invalidCourse", onSale(course) ? "no" : "yes");
             detail.addProperty("promiseFlag", onSale(course) ? 1 : 0);
             list.add(detail);
@@ -473,10 +432,10 @@ final class TradeArea {
     }
 
     /**
-     * The Alipay order string (alipay.trade.app.pay) the app hands to PayTask.payV2: the parameters sorted,
-     * signed RSA2 with this stand-in's key, each value URL-encoded.
+     * The Alipay order string (alipay.trade.app.pay) the app hands to PayTask.payV2, unsigned: the parameters
+     * sorted, each value URL-encoded.
      */
-    private static String alipayOrder(JsonObject section, JsonObject order, PrivateKey key) throws Exception {
+    private static String alipayOrder(JsonObject section, JsonObject order) throws Exception {
         JsonObject biz = new JsonObject();
         biz.add("out_trade_no", order.get("ordno"));
         biz.addProperty("total_amount", order.get("ordmoneysum").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP)
@@ -489,59 +448,24 @@ final class TradeArea {
         params.put("method", "alipay.trade.app.pay");
         params.put("format", "JSON");
         params.put("charset", "utf-8");
-        params.put("sign_type", "RSA2");
         params.put("timestamp", now());
         params.put("version", "1.0");
         params.put("biz_content", biz.toString());
-        Signature signature = Signature.getInstance("SHA256withRSA");
-        signature.initSign(key);
-        signature.update(join(params, false).getBytes(StandardCharsets.UTF_8));
-        params.put("sign", Base64.getEncoder().encodeToString(signature.sign()));
-        return join(params, true);
-    }
-
-    /** WeChat's prepay data as the app's decodeXml reads it, signed MD5 with this stand-in's key. */
-    private static String wxPrepay(JsonObject section, SecureRandom random, String key) throws Exception {
-        Map<String, String> params = new TreeMap<>();
-        params.put("appid", string(section, "wxAppId"));
-        params.put("partnerid", string(section, "wxPartnerId"));
-        params.put("prepayid", "wx" + randomText(random, 28));
-        params.put("package", "Sign=WXPay");
-        params.put("noncestr", randomText(random, 32));
-        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        byte[] digest = MessageDigest.getInstance("MD5")
-                .digest((join(params, false) + "&key=" + key).getBytes(StandardCharsets.UTF_8));
-        StringBuilder sign = new StringBuilder();
-        for (byte b : digest) {
-            sign.append(String.format("%02X", b));
-        }
-        params.put("sign", sign.toString());
-        StringBuilder xml = new StringBuilder("<xml>");
-        for (String name : new String[]{"prepayid", "noncestr", "timestamp", "sign"}) {
-            xml.append('<').append(name).append('>').append(params.get(name)).append("</").append(name).append('>');
-        }
-        return xml.append("</xml>").toString();
-    }
-
-    private static String join(Map<String, String> params, boolean encode) throws Exception {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             if (text.length() > 0) {
                 text.append('&');
             }
-            text.append(param.getKey()).append('=')
-                    .append(encode ? URLEncoder.encode(param.getValue(), "UTF-8") : param.getValue());
+            text.append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
         }
         return text.toString();
     }
 
-    private static String randomText(SecureRandom random, int length) {
-        String letters = "abcdefghijklmnopqrstuvwxyz0123456789";
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < length; i++) {
-            text.append(letters.charAt(random.nextInt(letters.length())));
-        }
-        return text.toString();
+    /** WeChat's prepay data as the app's decodeXml reads it, from the order's number; its sign left empty. */
+    private static String wxPrepay(JsonObject order) {
+        String number = string(order, "ordno");
+        return "<xml><prepayid>wx" + number + "</prepayid><noncestr>" + number + "</noncestr><timestamp>"
+                + System.currentTimeMillis() / 1000 + "</timestamp><sign></sign></xml>";
     }
 
     /** The body's userId, which must be the logged-in user's. */
