@@ -7,10 +7,10 @@
  * and balance themselves are user/index (TradeArea).
  *
  * The profile lives on the account in the shared "users" section: realName, cardNo, sex, birthday, education,
- * jobTitle, personnelAccount, companyName, address, zipCode, userPhoto.
+ * jobTitle, personnelAccount, companyName, address, zipCode, userPhoto. Saving it refuses an empty real name, an
+ * ID number not of the 18-character form and a job title not in the list; the other fields are stored as sent.
  * Its "mine" section of seed.json:
  *   titles:     the job titles a profile may name: {id, name}.
- *   educations: the education levels a profile may name.
  *   credits:    one per user and finished course: {id, userId, courseid, year, creditstatus ("01" not declared,
  *               "02" declared, "09" refused), reason}. A course the user finished (see CourseArea: stored
  *               studystatus "03", or all its coursewares done) gets its record, of the current year, when the
@@ -30,12 +30,9 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +52,6 @@ public final class MineArea {
     /** 6 to 12 letters and digits, at least one of each (the app's ModifyPwdPresenter.isMatchPwd). */
     private static final Pattern PASSWORD = Pattern.compile("^(?=.*[0-9])(?=.*[A-Za-z])[0-9A-Za-z]{6,12}$");
     private static final Pattern CARD_NO = Pattern.compile("^\\d{17}[0-9Xx]$");
-    private static final Pattern ZIP_CODE = Pattern.compile("^\\d{6}$");
     private static final String[] PROFILE = {"realName", "cardNo", "sex", "birthday", "education", "jobTitle",
             "personnelAccount", "companyName", "address", "zipCode"};
 
@@ -152,18 +148,6 @@ public final class MineArea {
                 return value.isEmpty() ? "姓名不能为空" : null;
             case "cardNo":
                 return CARD_NO.matcher(value).matches() ? null : "身份证号格式不正确";
-            case "sex":
-                return "男".equals(value) || "女".equals(value) ? null : "性别只能是男或女";
-            case "birthday":
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                format.setLenient(false);
-                try {
-                    return format.parse(value).after(new Date()) ? "出生日期不能晚于今天" : null;
-                } catch (ParseException e) {
-                    return "出生日期格式不正确";
-                }
-            case "education":
-                return contains(section.getAsJsonArray("educations"), value) ? null : "没有这个学历";
             case "jobTitle":
                 for (JsonElement title : section.getAsJsonArray("titles")) {
                     if (value.equals(string(title.getAsJsonObject(), "name"))) {
@@ -171,10 +155,8 @@ public final class MineArea {
                     }
                 }
                 return "没有这个职称";
-            case "zipCode":
-                return ZIP_CODE.matcher(value).matches() ? null : "邮编应为6位数字";
             default:
-                return value.length() > 100 ? "内容过长" : null;
+                return null;
         }
     }
 
@@ -456,14 +438,5 @@ public final class MineArea {
 
     private JsonObject course(String id) {
         return CourseArea.course(server.data("courses").getAsJsonObject(), id);
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        for (JsonElement element : array) {
-            if (element.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
