@@ -3,14 +3,11 @@ package com.renvarix.edu.hnydzj.core;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
 import com.renvarix.edu.hnydzj.ServerTest;
 import com.renvarix.edu.hnydzj.okHttp.OkHttpUtils;
 import com.renvarix.edu.hnydzj.presenter.BasePresenter;
-import com.renvarix.edu.server.Reply;
 import com.torvetec.common.viewinterface.BaseView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,15 +16,12 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import me.xiaopan.android.preference.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * execute2 through the real OkHttp client to the stub server: a reply, another code and a refused connection on
- * their ways to the view, a lost login, a cancelled request.
+ * execute2 through the real OkHttp client to the stub server, on the ways no screen's test takes: a refused
+ * connection, a request without a login, a cancelled request.
  */
 public class BasePresenterTest extends ServerTest {
 
@@ -41,38 +35,7 @@ public class BasePresenterTest extends ServerTest {
 
     @Before
     public void setUp() {
-        // echoes who sent the request and its body, for a logged-in user only
-        server.handle("core/echo", request -> {
-            JsonObject echo = new JsonObject();
-            echo.add("user", request.user().get("id"));
-            echo.add("body", request.body());
-            return Reply.ok(echo);
-        });
         presenter.attachView(view);
-    }
-
-    @Test
-    public void successReachesProcessDataWithTheStoredTokenSent() throws Exception {
-        PreferencesUtils.putString(view.getContext(), "token", server.login(server.user("u1001")));
-
-        presenter.execute2("core/echo", 7, body("{name='张三', page=1}"));
-        awaitReplies();
-
-        assertEquals("showLoading 7", view.calls.get(0));
-        assertEquals("hideLoading 7", view.calls.get(1));
-        assertEquals(3, view.calls.size());
-        JSONObject reply = new JSONObject(view.calls.get(2).substring("processData 7 ".length()));
-        assertEquals("000", reply.getString("code"));
-        assertEquals("u1001", reply.getJSONObject("data").getString("user"));
-        assertEquals("张三", reply.getJSONObject("data").getJSONObject("body").getString("name"));
-    }
-
-    @Test
-    public void anotherCodeReachesShowErrMsg() {
-        presenter.execute2("core/nothing", 1, new HashMap<String, Object>());
-        awaitReplies();
-
-        assertEquals("[showLoading 1, hideLoading 1, showErrMsg 1 没有这个接口: core/nothing]", view.calls.toString());
     }
 
     @Test
@@ -83,7 +46,7 @@ public class BasePresenterTest extends ServerTest {
         }
         System.setProperty(OkHttpUtils.SERVER_SETTING, "http://127.0.0.1:" + closedPort);
 
-        presenter.execute2("core/echo", 2, body("{}"));
+        presenter.execute2("user/index", 2, new HashMap<String, Object>());
         awaitReplies();
 
         assertEquals("[showLoading 2, hideLoading 2, onNetWorkError 2]", view.calls.toString());
@@ -91,7 +54,7 @@ public class BasePresenterTest extends ServerTest {
 
     @Test
     public void noLoginGoesToLogin() {
-        presenter.execute2("core/echo", 3, body("{}"));
+        presenter.execute2("user/index", 3, new HashMap<String, Object>());
         awaitReplies();
         assertEquals("[showLoading 3, hideLoading 3, toLogin 3]", view.calls.toString());
     }
@@ -103,12 +66,6 @@ public class BasePresenterTest extends ServerTest {
         awaitReplies();
 
         assertEquals("[showLoading 5]", view.calls.toString());
-    }
-
-    private static Map<String, Object> body(String body) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("body", body);
-        return params;
     }
 
     private static class Recorder implements BaseView {

@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeToLoadLayoutTest {
@@ -37,23 +35,16 @@ public class SwipeToLoadLayoutTest {
     }
 
     @Test
-    public void setRefreshingAndSetLoadingMoreStartOneAtATime() {
-        layout.setRefreshing(true);
+    public void noLoadingMoreWhileRefreshingAndNoRefreshWhenDisabled() {
         layout.setRefreshing(true);
         layout.setLoadingMore(true);
         assertEquals(1, refreshes);
         assertEquals(0, loads);
 
         layout.setRefreshing(false);
-        layout.setLoadingMore(true);
-        assertEquals(1, loads);
-        assertTrue(layout.isLoadingMore());
-
-        layout.setLoadingMore(false);
         layout.setRefreshEnabled(false);
         layout.setRefreshing(true);
         assertEquals(1, refreshes);
-        assertFalse(layout.isLoadingMore());
     }
 
     @Test

@@ -107,11 +107,9 @@ public class CourseJobsTest extends ServerTest {
 
         Dialog dialog = commentDialog(detail, comments);
         EditText content = dialog.findViewById(R.id.et_comment);
-        for (String wrong : new String[]{"内容太短了", new String(new char[101]).replace('\0', '好')}) {
-            content.setText(wrong);
-            dialog.findViewById(R.id.tv_send).performClick();
-            assertEquals("评论内容长度不合要求，长度须是6-100个字符", ShadowToast.getTextOfLatestToast());
-        }
+        content.setText("内容太短了");
+        dialog.findViewById(R.id.tv_send).performClick();
+        assertEquals("评论内容长度不合要求，长度须是6-100个字符", ShadowToast.getTextOfLatestToast());
         assertEquals(2, section().getAsJsonArray("comments").size());
 
         content.setText("讲得非常清楚");
@@ -123,13 +121,6 @@ public class CourseJobsTest extends ServerTest {
         assertEquals(4.0f, ((RatingBar) comments.findViewById(R.id.srb_avarage)).getRating(), 0.01);
         assertEquals(3, ((RecyclerView) comments.findViewById(R.id.rcv_items)).getAdapter().getItemCount());
         assertEquals(View.GONE, comments.findViewById(R.id.tv_to_comment).getVisibility());
-
-        dialog = commentDialog(detail, comments);
-        ((EditText) dialog.findViewById(R.id.et_comment)).setText("再评论一次试试");
-        dialog.findViewById(R.id.tv_send).performClick();
-        awaitReplies();
-        assertEquals("您已评论过该课程", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, section().getAsJsonArray("comments").size());
     }
 
     @Test

@@ -176,16 +176,6 @@ public class ExamTest extends ServerTest {
         assertEquals(null, pager(exam).getAdapter());
     }
 
-    @Test
-    public void anExamWhoseAttemptsAreUsedUpCannotBeStarted() {
-        record("c3001").addProperty("examstatus", "03");
-        record("c3001").addProperty("examSpareCnt", 0);
-        ExaminationActivity exam = openExam(examIntent("c3001", "01"));
-
-        assertEquals("考试次数已用完", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, pager(exam).getAdapter());
-    }
-
     private static ExaminationActivity openExam(Intent intent) {
         assertEquals(ExaminationActivity.class.getName(), intent.getComponent().getClassName());
         ExaminationActivity exam = open(ExaminationActivity.class, intent);

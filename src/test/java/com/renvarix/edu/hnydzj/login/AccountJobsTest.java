@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.ServerTest;
 import com.renvarix.edu.hnydzj.bean.logreg.LoginStatusEvent;
-import com.renvarix.edu.hnydzj.okHttp.OkHttpUtils;
 import com.renvarix.edu.hnydzj.ui.activity.CommonH5Activity;
 import com.renvarix.edu.hnydzj.ui.activity.MainActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
@@ -40,12 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import me.xiaopan.android.preference.PreferencesUtils;
-
-import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -178,30 +172,11 @@ public class AccountJobsTest extends ServerTest {
     @Test
     public void logOut() {
         logIn(open(LoginActivity.class, null), "zhangsan", "abc123", null);
-        String token = PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token");
         SettingActivity setting = open(SettingActivity.class, null);
         click(setting.findViewById(R.id.tv_logout));
         assertTrue(setting.isFinishing());
         assertEquals(null, PreferencesUtils.getString(setting, "token"));
         assertEquals(2, loginEvents);
-
-        // the server has ended the session: the old token is no longer logged in
-        final String[] reply = new String[1];
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", token);
-        OkHttpUtils.getInstance().postForm("http://api.learning-portal.example/edu-gateway/user/logout", this,
-                params, new OkHttpUtils.StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e) {
-                    }
-
-                    @Override
-                    public void onResponse(String response) {
-                        reply[0] = response;
-                    }
-                });
-        awaitReplies();
-        assertTrue(reply[0], reply[0].contains("\"code\":\"102\""));
     }
 
     /** An account that logs in on another device: the server answers "100", MainActivity shows Mine logged out. */

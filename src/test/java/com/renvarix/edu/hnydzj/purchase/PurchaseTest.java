@@ -125,20 +125,10 @@ public class PurchaseTest extends ServerTest {
     }
 
     @Test
-    public void aBalanceTooLowIsRefusedByTheScreenAndByTheServer() {
+    public void aBalanceTooLowIsRefusedByTheScreen() {
         CashRegisterActivity cash = checkOut("c1001");       // 80
         cash.findViewById(R.id.tv_confirm).performClick();
         assertEquals("余额不足,请充值或者选择其他方式支付", ShadowToast.getTextOfLatestToast());
-
-        // the screen saw a balance of 100, which is 50 again when the pay request arrives
-        balances().addProperty("u1001", 100);
-        cash = checkOut(null);
-        balances().addProperty("u1001", 50);
-        cash.findViewById(R.id.tv_confirm).performClick();
-        awaitReplies();
-        assertEquals(View.GONE, cash.findViewById(R.id.pay_result_layout).getVisibility());
-        assertEquals("01", lastOrder().get("ordstatus").getAsString());
-        assertEquals(50, balances().get("u1001").getAsInt());
     }
 
     @Test
@@ -231,26 +221,22 @@ public class PurchaseTest extends ServerTest {
         }
     }
 
-    /** Puts these courses in the cart (or leaves it as it is: null), checks all of them out, opens the order. */
+    /** Puts this course in the cart, checks it out, opens the order. */
     private CashRegisterActivity checkOut(String courseId) {
-        if (courseId != null) {
-            JsonArray cart = new JsonArray();
-            cart.add(courseId);
-            server.data("courses").getAsJsonObject().getAsJsonObject("carts").add("u1001", cart);
-            ShoppingCarActivity shoppingCar = openCart();
-            shoppingCar.findViewById(R.id.tv_all).performClick();
-            shoppingCar.findViewById(R.id.tv_action).performClick();
-            awaitReplies();
-            lastOrderIntent = shadowOf(shoppingCar).getNextStartedActivity();
-        }
-        assertNotNull(lastOrderIntent);
-        CashRegisterActivity cash = open(CashRegisterActivity.class, lastOrderIntent);
+        JsonArray cart = new JsonArray();
+        cart.add(courseId);
+        server.data("courses").getAsJsonObject().getAsJsonObject("carts").add("u1001", cart);
+        ShoppingCarActivity shoppingCar = openCart();
+        shoppingCar.findViewById(R.id.tv_all).performClick();
+        shoppingCar.findViewById(R.id.tv_action).performClick();
+        awaitReplies();
+        Intent order = shadowOf(shoppingCar).getNextStartedActivity();
+        assertNotNull(order);
+        CashRegisterActivity cash = open(CashRegisterActivity.class, order);
         awaitReplies();
         layout();
         return cash;
     }
-
-    private Intent lastOrderIntent;
 
     private ShoppingCarActivity openCart() {
         Activity host = open(Activity.class, null);

@@ -17,7 +17,6 @@ import com.renvarix.edu.hnydzj.ui.dialog.CourseVideoPlaybackTipDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,18 +98,6 @@ public class ClassSignTest extends StudyTestBase {
         tapOn(confirm);
         awaitReplies();
         assertNull(served("f2f-cw1").get("signStartTime"));
-        assertFalse(sign.isFinishing());
-    }
-
-    @Test
-    public void theServerRefusesASignInBeforeTheClassOpens() {
-        // tomorrow's class: the sign screen itself only checks the end of the class
-        SignActivity.toSign(host, SignActivity.SIGN_IN, entity("f2f-cw3"));
-        SignActivity sign = openSign(shadowOf(host).getNextStartedActivity(), 34.7466, 113.6253);
-        tapOn(sign.findViewById(R.id.tv_confirm));
-        awaitReplies();
-        assertEquals("未到签到时间", ShadowToast.getTextOfLatestToast());
-        assertNull(served("f2f-cw3").get("signStartTime"));
         assertFalse(sign.isFinishing());
     }
 

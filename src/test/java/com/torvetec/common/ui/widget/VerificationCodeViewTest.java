@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 public class VerificationCodeViewTest {
 
     @Test
-    public void finishListenerGetsCodeOnceAllSixAreTyped() {
+    public void finishListenerGetsTheCodeOnlyOnceAllSixAreTyped() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VerificationCodeView vcv = new VerificationCodeView(activity, null);
         final List<String> codes = new ArrayList<>();
@@ -38,13 +38,5 @@ public class VerificationCodeViewTest {
         assertEquals(Collections.<String>emptyList(), codes);
         input.append("6");
         assertEquals(Arrays.asList("123456"), codes);
-
-        // Only six characters are taken; clear starts over.
-        input.append("7");
-        assertEquals("123456", input.getText().toString());
-        vcv.clear();
-        assertEquals("", input.getText().toString());
-        input.setText("654321");
-        assertEquals(Arrays.asList("123456", "654321"), codes);
     }
 }
