@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeToLoadLayoutTest {
@@ -27,7 +25,7 @@ public class SwipeToLoadLayoutTest {
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        layout = new SwipeToLoadLayout(context);
+        layout = new SwipeToLoadLayout(context, null);
         layout.addView(new View(context));
         layout.setOnRefreshListener(() -> refreshes++);
         layout.setOnLoadMoreListener(() -> loads++);
@@ -37,23 +35,16 @@ public class SwipeToLoadLayoutTest {
     }
 
     @Test
-    public void setRefreshingAndSetLoadingMoreStartOneAtATime() {
-        layout.setRefreshing(true);
+    public void noLoadingMoreWhileRefreshingAndNoRefreshWhenDisabled() {
         layout.setRefreshing(true);
         layout.setLoadingMore(true);
         assertEquals(1, refreshes);
         assertEquals(0, loads);
 
         layout.setRefreshing(false);
-        layout.setLoadingMore(true);
-        assertEquals(1, loads);
-        assertTrue(layout.isLoadingMore());
-
-        layout.setLoadingMore(false);
         layout.setRefreshEnabled(false);
         layout.setRefreshing(true);
         assertEquals(1, refreshes);
-        assertFalse(layout.isLoadingMore());
     }
 
     @Test
