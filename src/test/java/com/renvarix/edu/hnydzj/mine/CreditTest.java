@@ -67,9 +67,7 @@ public class CreditTest extends MineTestBase {
         assertEquals("专业科目课程", ((TextView) professional.findViewById(R.id.tv_type_name)).getText().toString());
         assertEquals("6", ((TextView) professional.findViewById(R.id.tv_credit_num)).getText().toString());
 
-        tapOn(professional);
-        CertificateCourseListActivity list = opened(certificate, CertificateCourseListActivity.class);
-        RecyclerView courses = (RecyclerView) list.findViewById(R.id.rcv_items);
+        RecyclerView courses = coursesBehind(certificate, professional);
         assertEquals(2, courses.getAdapter().getItemCount());
         assertEquals("工程质量管理网络课程", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
     }
@@ -97,9 +95,7 @@ public class CreditTest extends MineTestBase {
         View professional = ((RecyclerView) page.findViewById(R.id.back_rcv_items)).getChildAt(1);
         assertEquals("8", ((TextView) professional.findViewById(R.id.tv_credit_num)).getText().toString());
 
-        tapOn(professional);
-        CertificateCourseListActivity list = opened(certificate, CertificateCourseListActivity.class);
-        RecyclerView courses = (RecyclerView) list.findViewById(R.id.rcv_items);
+        RecyclerView courses = coursesBehind(certificate, professional);
         assertEquals(1, courses.getAdapter().getItemCount());
         assertEquals("建设工程法规及相关知识", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
     }
@@ -171,6 +167,13 @@ public class CreditTest extends MineTestBase {
         tapOn(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         awaitReplies();
         layout();
+    }
+
+    /** Taps a type's row of a certificate; the list of the courses behind it. */
+    private static RecyclerView coursesBehind(MyCertificateActivity certificate, View row) {
+        tapOn(row);
+        CertificateCourseListActivity list = opened(certificate, CertificateCourseListActivity.class);
+        return (RecyclerView) list.findViewById(R.id.rcv_items);
     }
 
     private static JsonObject credit(String id, String courseId, int year) {
