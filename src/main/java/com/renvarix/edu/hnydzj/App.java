@@ -95,6 +95,10 @@ public class App extends MultiDexApplication {
         activities.add(tempActivity);
     }
 
+    public void removeActivity(Activity tempActivity) {
+        activities.remove(tempActivity);
+    }
+
     public void exit() {
         for (Activity act : activities) {
             act.finish();

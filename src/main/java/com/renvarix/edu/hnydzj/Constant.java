@@ -5,12 +5,12 @@ import android.os.Environment;
 public interface Constant {
     String APP_ID = "";
     //生产环境
-    String HOST_RELEASE = "http://api.learning-portal.example";
+    String HOST_RELEASE = "https://api.learning-portal.example";
     String SITEID = "2735c65f1f954e178482323726a2fe14";
     //正式
     String BASE_URL = BuildConfig.ONLINE
             ? Constant.HOST_RELEASE + "/edu-gateway"
-            : "http://testvideo.learning-portal.example";
+            : "https://testvideo.learning-portal.example";
     //测试
     String BASE_URL_TEST  = "http://192.168.2.241:15080";
     int courseSize = 0;
@@ -61,10 +61,10 @@ public interface Constant {
     String VALIDATE_EMAIL_SECUTIRY_CAPCHA = "user/security/validateEmailCode";
 
     //退出登录
-    String OUTURL = "http://api.learning-portal.example/edu-gateway/user/logout";
+    String OUTURL = "https://api.learning-portal.example/edu-gateway/user/logout";
 
     //验证码
-    String CAPTCHAURL = "http://api.learning-portal.example/edu-gateway/user/captcha";
+    String CAPTCHAURL = "https://api.learning-portal.example/edu-gateway/user/captcha";
 
     int KEEP_CONNECTION_WITH_SERVER_CODE = 9;
     //版本信息
@@ -106,15 +106,15 @@ public interface Constant {
     int PWD_RESET_LOGIN_CODE = 22;
 
     //订单详情
-    String ORDERSDETAILS = "http://api.learning-portal.example/edu-gateway/trade/getOrder";
+    String ORDERSDETAILS = "https://api.learning-portal.example/edu-gateway/trade/getOrder";
     //订单列表
     String GETORDERS = "trade/getOrderList";
     //申请成绩单
-    String SAVECOURSECREDIT = "http://api.learning-portal.example/edu-gateway/course/applyCredit";
+    String SAVECOURSECREDIT = "https://api.learning-portal.example/edu-gateway/course/applyCredit";
     //申请单详情
     String COURSECREDIT = "course/courseCredit";
     //档案管理列表
-    String ARCHIVES = "http://api.learning-portal.example/edu-gateway/user/studyArchives";
+    String ARCHIVES = "https://api.learning-portal.example/edu-gateway/user/studyArchives";
     //选课列表
     String COURSEPACKAGELISTS = "course/packageList";
     //视频首页
@@ -146,8 +146,8 @@ public interface Constant {
     String RADIO = "4af04def240565d1012405e4ff4a0006";
     String SIZE = "size";
 
-    String CHARACTERS = "http://api.learning-portal.example/edu-gateway/channel/getIndexBanner";
-    String INFORMATION_DETAILS = "http://api.learning-portal.example/edu-gateway/channel/newsinfo";
+    String CHARACTERS = "https://api.learning-portal.example/edu-gateway/channel/getIndexBanner";
+    String INFORMATION_DETAILS = "https://api.learning-portal.example/edu-gateway/channel/newsinfo";
     String NEWS_CLASSIFY = "channel/getIndexNews";
     String NEWS_ITEMS = "channel/getNewsList";
     String UPDATEBALANCE = "updatebalance";
@@ -157,16 +157,16 @@ public interface Constant {
     String MYEXAMINATION = "course/usercourse";
     String MYPROVE = "studyArchive/courseList";
     //取消订单
-    String CANCELOREDES = "http://api.learning-portal.example/edu-gateway/trade/cancelOrder";
+    String CANCELOREDES = "https://api.learning-portal.example/edu-gateway/trade/cancelOrder";
     //删除订单
-    String DELORDER = "http://api.learning-portal.example/edu-gateway/trade/delOrder";
+    String DELORDER = "https://api.learning-portal.example/edu-gateway/trade/delOrder";
     String ARCHIVERSNUM = "user/index";
     String RECHARGE = "user/doRecharge";
 
     String TEST_TOPICS = "exam/doexam";//考试题目
     String GET_TEST_RECORDS = "exam/showanswer";//考试结果
     String SUBMIT_EXAM_RECORDS = "exam/applyexam";//考试记录提交
-    String getEmergencyNotice = "http://api.learning-portal.example/edu-gateway/cms/getEmergencyNotice";
+    String getEmergencyNotice = "https://api.learning-portal.example/edu-gateway/cms/getEmergencyNotice";
 
     int GET_COURSE_DETAILS_CODE = 1;
 

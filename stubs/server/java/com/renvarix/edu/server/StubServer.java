@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server (Constant.BASE_URL, http://api.learning-portal.example/edu-gateway),
+ * Stand-in for the app's backend server (Constant.BASE_URL, https://api.learning-portal.example/edu-gateway),
  * which cannot be had. A small working replacement: the JDK's HTTP server and Gson, its state in memory, started
  * from the seed file stubs/server/seed.json (read from the working directory, the project's folder).
  *

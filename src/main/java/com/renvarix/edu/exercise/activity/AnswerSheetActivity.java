@@ -41,7 +41,7 @@ import com.renvarix.edu.hnydzj.ui.activity.BaseActivity2;
 import com.torvetec.common.ui.widget.MyToolbar;
 import com.torvetec.common.utlil.CommonUtils;
 import com.torvetec.common.utlil.LogUtil;
-import com.torvetec.common.utlil.TimeFormatUtils;
+import com.torvetec.common.utlil.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -192,17 +192,21 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
             @Override
             public void onClick(View v) {
                 int completedNo = 0;
+                int topicNo = 0;
                 for (TopicRecord topicRecord : mTopicRecords) {
-                    // Counts type 2 records whose status is 0. The count equals the list size only
-                    // when every record is a type 2 record with status 0.
-                    if (topicRecord.getDataType() == 2 && topicRecord.getStatus() == 0) {
-                        completedNo++;
+                    // Counts the questions (type 2 records; type 4 are the headers) and those of
+                    // them whose status is 0.
+                    if (topicRecord.getDataType() == 2) {
+                        topicNo++;
+                        if (topicRecord.getStatus() == 0) {
+                            completedNo++;
+                        }
                     }
                 }
                 //全部未完成
-                if (completedNo == mTopicRecords.size()) {
-                    // The tip dialog is built once and the same instance is reused. Its callback
-                    // is whichever one was attached when it was first created.
+                if (completedNo == topicNo) {
+                    // The tip dialog is built once and the same instance is reused; each branch
+                    // attaches its own callback whenever it shows it.
                     if (tipDialog == null) {
                         tipDialog = new SubmitExerciseTipDialog(mContext, R.style.CustomDialog);
                         tipDialog.setCancelable(false);
@@ -221,20 +225,19 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                             params.windowAnimations = com.torvetec.common.R.style.dialogAnimation1;
                             dialogWindow.setAttributes(params);
                         }
-
-                        tipDialog.setOnExerciseTipCallback(new SubmitExerciseTipDialog.OnExerciseTipCallback() {
-                            @Override
-                            public void onContinue() {
-                                finish();
-                            }
-
-                            @Override
-                            public void onConfirm() {
-                            }
-                        });
                     } else {
                         tipDialog.show();
                     }
+                    tipDialog.setOnExerciseTipCallback(new SubmitExerciseTipDialog.OnExerciseTipCallback() {
+                        @Override
+                        public void onContinue() {
+                            finish();
+                        }
+
+                        @Override
+                        public void onConfirm() {
+                        }
+                    });
                     // 部分未完成
                 } else if (completedNo > 0) {
                     if (tipDialog == null) {
@@ -250,31 +253,34 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                         params.width = d.getWidth() - CommonUtils.dp2px(mContext, 80);
                         params.windowAnimations = com.torvetec.common.R.style.dialogAnimation1;
                         dialogWindow.setAttributes(params);
-
-                        tipDialog.setOnExerciseTipCallback(new SubmitExerciseTipDialog.OnExerciseTipCallback() {
-                            @Override
-                            public void onContinue() {
-                                finish();
-                            }
-
-                            @Override
-                            public void onConfirm() {
-                                try {
-                                    submitUserExerciseRecord();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        });
                     } else {
                         tipDialog.show();
                     }
+                    tipDialog.setOnExerciseTipCallback(new SubmitExerciseTipDialog.OnExerciseTipCallback() {
+                        @Override
+                        public void onContinue() {
+                            finish();
+                        }
+
+                        @Override
+                        public void onConfirm() {
+                            try {
+                                submitUserExerciseRecord();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                hideCommonProgressDialog();
+                                ToastUtils.showToast(mContext, "交卷失败");
+                            }
+                        }
+                    });
                     //全部完成
                 } else {
                     try {
                         submitUserExerciseRecord();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideCommonProgressDialog();
+                        ToastUtils.showToast(mContext, "交卷失败");
                     }
                 }
             }
@@ -373,7 +379,6 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
         // The overload taking paperId does not.
         UserExerciseRecord userExerciseRecord = (UserExerciseRecord) intent.getSerializableExtra("userExerciseRecord");
         userExerciseRecord.setQuestionList(records);
-        userExerciseRecord.setStarttime(TimeFormatUtils.getFormatTime());
         // The whole record, including the question list and start time, is serialized to JSON and
         // sent as a single "body" parameter.
         String body = new Gson().toJson(userExerciseRecord);

@@ -51,6 +51,10 @@ public class AnswersheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // and removals.
                 view.setOnClickListener(v -> {
                     int adapterPosition = typeTwoHolder.getAdapterPosition();
+                    // No position while the item is being removed or laid out again.
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The callback gets the record's own index, not the list position, so the two
                     // may differ.
                     int index = topicRecords.get(adapterPosition).getIndex();

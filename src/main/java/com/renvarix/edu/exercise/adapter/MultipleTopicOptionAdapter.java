@@ -43,10 +43,9 @@ public class MultipleTopicOptionAdapter extends TopicOptionAdapter {
 
         String content = option.getAnsContent();
         if (!TextUtils.isEmpty(content)) {
-            // The plain text set on the next line replaces this styled text, so the option shows
-            // raw content.
-            tvContent.setText(TextViewHtmlUtils.createSpanned(content, tvContent, mContext));//TODO 注意尺寸变更
+            // The plain text is replaced by the styled text, so markup in options is rendered.
             tvContent.setText(content);
+            tvContent.setText(TextViewHtmlUtils.createSpanned(content, tvContent, mContext));//TODO 注意尺寸变更
         }
 
         // Both branches set every color, so a recycled row never keeps the previous selection
@@ -63,9 +62,9 @@ public class MultipleTopicOptionAdapter extends TopicOptionAdapter {
 
         String optionImg = option.getAnsImg();
         if (!TextUtils.isEmpty(optionImg)) {
-            // Relative image paths are joined to the gateway host; any value containing "http:" is
-            // used as given.
-            if (!optionImg.contains("http:")) {
+            // Relative image paths are joined to the gateway host; any value containing "http:" or
+            // "https:" is used as given.
+            if (!optionImg.contains("http:") && !optionImg.contains("https:")) {
                 optionImg = "http://api.edu-host.example/edu-gateway" + optionImg;
             }
             final String imageUrl = optionImg;
@@ -77,6 +76,10 @@ public class MultipleTopicOptionAdapter extends TopicOptionAdapter {
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                            // The row was recycled for another option while this image loaded.
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             int imgWidth = bitmap.getWidth();
                             int imgHeight = bitmap.getHeight();
                             ViewGroup.LayoutParams vLP = ivOptionImg.getLayoutParams();

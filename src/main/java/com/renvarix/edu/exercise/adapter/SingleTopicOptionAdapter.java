@@ -63,9 +63,9 @@ public class SingleTopicOptionAdapter extends TopicOptionAdapter {
 
         String optionImg = option.getAnsImg();
         if (!TextUtils.isEmpty(optionImg)) {
-            // Relative image paths are joined to the gateway host; any value containing "http:" is
-            // used as given.
-            if (!optionImg.contains("http:")) {
+            // Relative image paths are joined to the gateway host; any value containing "http:" or
+            // "https:" is used as given.
+            if (!optionImg.contains("http:") && !optionImg.contains("https:")) {
                 optionImg = "http://api.edu-host.example/edu-gateway" + optionImg;
             }
             final String imageUrl = optionImg;
@@ -77,6 +77,10 @@ public class SingleTopicOptionAdapter extends TopicOptionAdapter {
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                            // The row was recycled for another option while this image loaded.
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             int imgWidth = bitmap.getWidth();
                             int imgHeight = bitmap.getHeight();
                             ViewGroup.LayoutParams vLP = ivOptionImg.getLayoutParams();

@@ -463,7 +463,8 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
     @Override
     public void afterTextChanged(Editable s) {
         // setText below calls this listener again with the trimmed text, and that second pass
-        // falls into the else branch and stores the 800-character string.
+        // falls into the else branch and stores the 800-character string; this pass then stores
+        // the same trimmed text.
         String content = etSubjectAnswer.getText().toString();
         int length = content.length();
         if (length > MAX_CHAR_LENGTH) {
@@ -471,9 +472,7 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
             etSubjectAnswer.setText(content.subSequence(0, MAX_CHAR_LENGTH ));
             etSubjectAnswer.setSelection(MAX_CHAR_LENGTH);
             topicModel.setStatus(1);
-            // Stores the untrimmed content for now; the re-entrant call triggered by setText then
-            // replaces it with the trimmed text.
-            topicModel.setUserAswer(content);
+            topicModel.setUserAswer(content.substring(0, MAX_CHAR_LENGTH));
         }else if(length == 0){
             // Clearing the box resets the status to unanswered but leaves the previous non-empty
             // answer on the model; nothing is handed in for it.

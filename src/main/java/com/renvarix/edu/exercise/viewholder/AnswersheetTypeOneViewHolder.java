@@ -21,6 +21,8 @@ public class AnswersheetTypeOneViewHolder extends TypeAbstractViewHolder<TopicRe
         String topicTypeName = topicRecord.getTopicTypeName();
         if(!TextUtils.isEmpty(topicTypeName)) {
             tvTopicTypeName.setText(topicTypeName);
+        } else {
+            tvTopicTypeName.setText("");
         }
     }
 }

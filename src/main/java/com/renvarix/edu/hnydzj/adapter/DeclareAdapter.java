@@ -38,9 +38,9 @@ public class DeclareAdapter extends CommonRcyAdapter<DeclareDigest> {
         // The hours show at most one decimal, for example "C01 | 1.5学时".
         tvCourseTypeName.setText(itemData.getCodeno() + " | " + df.format(s) + "学时");
         String creditstatus = itemData.getCreditstatus();
+        // Cleared first, so a status other than 01, 02 and 09 shows no text from a recycled row.
+        tvDeclareStatus.setText("");
         if (!TextUtils.isEmpty(creditstatus)) {
-            // Status codes other than 01, 02 and 09 leave the text unchanged, so a recycled row
-            // keeps its previous status text.
             switch (creditstatus) {
                 case "01":
                     tvDeclareStatus.setText("未申报");

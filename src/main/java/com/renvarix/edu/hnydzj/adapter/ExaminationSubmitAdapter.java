@@ -270,7 +270,7 @@ public class ExaminationSubmitAdapter extends PagerAdapter {
                                         if (!"".equals(orderCodes)) {
                                             element.setConvertanswers(orderCodes.substring(0, orderCodes.length() - 1));
                                         } else {
-                                            questionLists.remove(element);
+                                            iter.remove();
                                             if (map.containsKey(questionListBeen.get(curPosition).getQueid())) {
                                                 map.remove(questionListBeen.get(curPosition).getQueid());
                                             }
@@ -283,14 +283,16 @@ public class ExaminationSubmitAdapter extends PagerAdapter {
                             }
                         }
                     } else if ("4af04def240565d1012405e597830008".equals(questionListBeen.get(curPosition).getQtype())) {
-                        // True/false: the question's key is cleared, and then it is put back below
-                        // along with a new answer entry.
+                        // True/false: the question's key and its earlier answer are cleared, and then
+                        // it is put back below along with the new answer entry.
                         if (map.containsKey(questionListBeen.get(curPosition).getQueid())) {
                             map.remove(questionListBeen.get(curPosition).getQueid());
                         }
                         String queid = questionListBeen.get(curPosition).getOptionList().get(i).getQueid();
-                        if (questionLists.contains(queid)) {
-                            questionLists.remove(questionListBeen.get(curPosition).getOptionList().get(i));
+                        for (Iterator iter = questionLists.iterator(); iter.hasNext(); ) {
+                            if (queid.equals(((QuestionList) iter.next()).getQueid())) {
+                                iter.remove();
+                            }
                         }
                         for (TopicEntity.TopicOptionEntity element : questionListBeen.get(curPosition).getOptionList()) {
                         }

@@ -78,7 +78,7 @@ public class OrderSubclassitmeAdapter extends RecyclerView.Adapter<OrderSubclass
         // shows "12.4".
         DecimalFormat df = new DecimalFormat("#.#");
         double price = bean.getPrice();
-        holder.orderPrice.setText("￥"+df.format(price));
+        holder.orderPrice.setText("￥"+new DecimalFormat("#.##").format(price));
         float creditnum = bean.getCreditnum();
         holder.tvCourseTime.setText(df.format(creditnum)+"学时");
         //是否失效[no或为空: 有效, 正常显示;  其他: 无效, 灰色显示并标记已下架]

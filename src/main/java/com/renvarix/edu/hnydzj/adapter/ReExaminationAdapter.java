@@ -239,13 +239,8 @@ public class ReExaminationAdapter extends PagerAdapter {
             } else {
                 holder.voteSubmitSelectTextA.setText(listBeen.get(curPosition).getOptionList().get(position).getOptiontype()+"."+listBeen.get(curPosition).getOptionList().get(position).getOpcontent());
             }
-            // A selected option is never unchecked here, so a recycled row can keep a check mark
-            // from an earlier binding.
-            if (listBeen.get(curPosition).getOptionList().get(position).getSelected() != null) {
-                if ("selected".equals(listBeen.get(curPosition).getOptionList().get(position).getSelected())) {
-                    holder.voteSubmitSelectImageA.setChecked(true);
-                }
-            }
+            // Set both ways, so a recycled row keeps no check mark from an earlier binding.
+            holder.voteSubmitSelectImageA.setChecked("selected".equals(listBeen.get(curPosition).getOptionList().get(position).getSelected()));
 
             // The checkbox is disabled so the answer can be viewed but not changed.
             holder.voteSubmitSelectImageA.setEnabled(false);

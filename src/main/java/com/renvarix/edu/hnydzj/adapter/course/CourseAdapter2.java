@@ -201,7 +201,7 @@ public class CourseAdapter2 extends CommonRcyAdapter<CourseInfo> {
         tvCreditInfo.setText(baseCourseTypeName + decimalFormat.format(courseInfo.getCreditnum()) + "学时");
 
         // 价格
-        String price = "￥" + decimalFormat.format(courseInfo.getSaleprice());
+        String price = "￥" + new DecimalFormat("#.##").format(courseInfo.getSaleprice());
         tvPrice.setText(price);
     }
 

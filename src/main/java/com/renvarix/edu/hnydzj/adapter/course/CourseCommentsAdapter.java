@@ -35,9 +35,14 @@ public class CourseCommentsAdapter extends CommonRcyAdapter<CourseCommentEntity>
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The empty row has a view type of its own, so its holder is never rebound with a comment.
+        return mData.isEmpty() ? R.layout.item_course_comment_empty : super.getItemViewType(position);
+    }
+
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (mData.isEmpty()) {
-            // While empty, every created holder uses the empty layout whatever the view type.
+        if (viewType == R.layout.item_course_comment_empty) {
             return ViewHolder.get(mContext, parent, R.layout.item_course_comment_empty);
         }
         return super.onCreateViewHolder(parent, viewType);

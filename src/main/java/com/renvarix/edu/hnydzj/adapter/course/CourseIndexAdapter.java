@@ -87,7 +87,7 @@ public class CourseIndexAdapter extends CommonRcyAdapter<CourseDigest> {
         float salePrice = courseDigest.getSaleprice();
         // The currency sign is drawn at 12dp and the amount at 16dp.
         SpannableStringBuilder stringBuilder = new SpanUtils().append("￥").setFontSize(CommonUtils.dp2px(mContext, 12))
-                .append(decimalFormat.format(salePrice)).setFontSize(CommonUtils.dp2px(mContext, 16)).create();
+                .append(new DecimalFormat("#.##").format(salePrice)).setFontSize(CommonUtils.dp2px(mContext, 16)).create();
         tvPrice.setText(stringBuilder);
 
         // 加入购物车按钮样式
@@ -143,6 +143,11 @@ public class CourseIndexAdapter extends CommonRcyAdapter<CourseDigest> {
         TextView tvGoodsOper = holder.getView(R.id.tv_add_shopping_cart);
         // 购物车显示隐藏
         tvGoodsOper.setVisibility(View.GONE);
+        // As in convert, packages and classify 02 keep their buy-now button whatever the status.
+        if (TextUtils.equals(courseDigest.getPkgFlag(), gderjian) || TextUtils.equals(courseDigest.getClassify(), "02")) {
+            tvGoodsOper.setVisibility(View.VISIBLE);
+            return;
+        }
         String courseStatus = courseDigest.getCourseStatus();
         // An empty status shows the button; codes 02 to 07 and unknown codes keep it hidden.
         if (TextUtils.isEmpty(courseStatus)) {

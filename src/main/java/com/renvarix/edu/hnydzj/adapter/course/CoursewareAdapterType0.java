@@ -93,6 +93,8 @@ public class CoursewareAdapterType0 extends CommonRcyAdapter<CoursewareEntity> {
         // it needs.
         ivAttendence.setVisibility(View.GONE);
         rlAttendece.setVisibility(View.GONE);
+        tvAttendence.setText(R.string.study_confirm_sign);
+        tvAttendence.setBackgroundResource(R.drawable.shape_oval_50_white_stoke_blue);
         tvProgress.setVisibility(View.VISIBLE);
         pb.setVisibility(View.VISIBLE);
         // Throws if signStatus is null; an unknown code leaves the defaults above in place.

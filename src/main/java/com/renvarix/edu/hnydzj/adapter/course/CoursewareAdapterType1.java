@@ -86,6 +86,7 @@ public class CoursewareAdapterType1 extends CommonRcyAdapter<CoursewareEntity> {
                                 return;
                             } else if (!cwreleasedir.contains("http") && !cwreleasedir.contains("https")) {
                                 ToastUtils.showToast(adapter.mContext,"课件视频地址有误",1);
+                                return;
                             }
                             // The buffering spinner and hidden button are set directly on this
                             // row's views, and status 1 is stored, so a later rebind shows the
@@ -175,6 +176,7 @@ public class CoursewareAdapterType1 extends CommonRcyAdapter<CoursewareEntity> {
         // Put back the defaults that the "05" branch below changes, so a recycled row from such an
         // item looks normal again.
         tv_courseware_time.setVisibility(View.VISIBLE);
+        tv_percent.setVisibility(View.VISIBLE);
         pb.setVisibility(View.VISIBLE);
         iv_course_mark.setImageResource(R.drawable.vop_course_mark);
         // Items of createtype "05" show a different tag and no progress or play controls. They

@@ -134,7 +134,7 @@ public class IndexCourseAdapter extends CommonRcyAdapter<HomeConfig.DataBean.Cou
 		float priceNum = courselistBean.getMoney();
 		// "#.#" keeps at most one decimal and drops trailing zeros, so 12.0 shows as "12" and
 		// 12.35 shows as a single decimal.
-		DecimalFormat priceDecimalFormat = new DecimalFormat("#.#");  //关于保留小数位数问题： "#.#" 小数点后面保留1位 "#.##"小数点后面保留2位余下类推
+		DecimalFormat priceDecimalFormat = new DecimalFormat("#.##");  //关于保留小数位数问题： "#.#" 小数点后面保留1位 "#.##"小数点后面保留2位余下类推
 		mPrice.setText(new SpanUtils()
 				.append("￥").setFontSize(CommonUtil.dip2px(mContext,11))
 				.append(priceDecimalFormat.format(priceNum)).setFontSize(CommonUtil.dip2px(mContext,16))

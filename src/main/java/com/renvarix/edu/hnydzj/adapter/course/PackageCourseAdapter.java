@@ -61,15 +61,11 @@ public class PackageCourseAdapter extends CommonRcyAdapter<CoursePackageBean.Sub
 
 		//课程名称
 		String cname = subCourseListBean.getCname();
-		// Null leaves whatever text the recycled view already showed.
-		if(cname != null)
-			mCourseName.setText(cname);
+		mCourseName.setText(cname);
 
 		//课程类型
 		String type = subCourseListBean.getBaseCourseTypeName();
-		if(type != null){
-			mCoursetype.setText(type);
-		}
+		mCoursetype.setText(type);
 
 		//学时
 		BigDecimal biggerCreditnum = subCourseListBean.getCreditnum();
@@ -84,7 +80,7 @@ public class PackageCourseAdapter extends CommonRcyAdapter<CoursePackageBean.Sub
 		biggerCcost = biggerCcost != null ? biggerCcost : new BigDecimal(0);
 		float ccost = biggerCcost.floatValue();
 
-		mCourseAmount.setText("￥"+priceDecimalFormat.format(ccost));
+		mCourseAmount.setText("￥"+new DecimalFormat("#.##").format(ccost));
 
 	}
 

@@ -87,7 +87,7 @@ public class GoodsInShoppingCarAdapter extends CommonRcyAdapter<ShoppingCarDiges
         // The currency sign is set smaller than the amount, 12dp against 16dp.
         tvGoodsPrice.setText(new SpanUtils()
                 .append("￥").setFontSize(CommonUtil.dip2px(mContext, 12))
-                .append(df.format(cprice)).setFontSize(CommonUtil.dip2px(mContext, 16))
+                .append(new DecimalFormat("#.##").format(cprice)).setFontSize(CommonUtil.dip2px(mContext, 16))
                 .create());
         checkButton.setImageResource(data.isChecked() ? R.drawable.checked_rouond_mark : R.drawable.unchecked_round_mark);
 

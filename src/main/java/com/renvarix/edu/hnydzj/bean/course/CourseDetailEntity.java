@@ -1,5 +1,6 @@
 package com.renvarix.edu.hnydzj.bean.course;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * been set, so a zero cannot be told apart from a missing value. The list fields stay null until
  * they are set.
  */
-public class CourseDetailEntity {
+public class CourseDetailEntity implements Serializable {
 
     private String id;
     private String cno;

@@ -43,10 +43,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 String data = new Gson().toJson(baseJsonBean);
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    // The cast and the getInt throw when data is absent, not an object, or lacks
-                    // failCount; a JSONException is only logged, so no captcha prompt follows,
+                    // getJSONObject and getInt throw a JSONException when data is absent, not an
+                    // object, or lacks failCount; it is only logged, so no captcha prompt follows,
                     // though the error message is already shown.
-                    JSONObject msg_data = (JSONObject) jsonObject.get("data");
+                    JSONObject msg_data = jsonObject.getJSONObject("data");
                     int failCount = msg_data.getInt("failCount");
                     // From the third failure onward, for example failCount 3, the view is asked to
                     // show the captcha input.

@@ -260,8 +260,8 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
     }
 
     private void switchPauseContinueExam() {
-        // mRemainningTime stays 0 until the first tick and is left at its last tick value after
-        // that, so pausing does nothing before the timer has started. A CountDownTimer cannot be
+        // mRemainningTime stays 0 until the first tick and again once the time has run out, so
+        // pausing does nothing before the timer has started or after it has finished. A CountDownTimer cannot be
         // resumed, so continuing builds a new timer from the remaining time.
         if (mRemainningTime <= 0) {
             return;
@@ -461,6 +461,7 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
         tvPause.setClickable(true);
         // 开始时
         vpContainer.setCurrentItem(1, true);
+        mUserExerciseRecord.setStarttime(TimeFormatUtils.getFormatTime());
         // 考试时长(分钟)
         toCountDown(mExamTimeInt * 60 * 1000);
     }
@@ -505,6 +506,8 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
 
             @Override
             public void onFinish() {
+                // No time is left, so pause and continue no longer start another timer.
+                mRemainningTime = 0;
                 ToastUtils.showToast(mContext, "考试时间到");
                 // When the answer sheet is open it gets no automatic submit here. Submitting is
                 // then left to that screen, and its CourseTestFinishEvent closes this activity.
@@ -546,7 +549,6 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
         // mUserExerciseRecord is created only for action 26, so submitting relies on the exam
         // having been loaded through exam/doexam.
         mUserExerciseRecord.setQuestionList(toSubmitTopicRecords);
-        mUserExerciseRecord.setStarttime(TimeFormatUtils.getFormatTime());
 
         String json = new Gson().toJson(mUserExerciseRecord);
 

@@ -309,6 +309,8 @@ public class MainActivity extends BaseActivity2<MainPresenter> implements MainVi
                 @Override
                 public void run() {
                     isExit = false;
+                    // Its only task has run: the timer's thread ends.
+                    timer.cancel();
                 }
             }, 1000);
         } else {
@@ -605,9 +607,8 @@ public class MainActivity extends BaseActivity2<MainPresenter> implements MainVi
 
         try {
             if (!TextUtils.isEmpty(serverVersion)) {
-                // This is a plain string comparison, not VersionComparison. For example, "1.10" is
-                // considered older than "1.9".
-                if (serverVersion.compareTo(localVersion) > 0) {
+                // Compared part by part as numbers, so "1.10" is newer than "1.9".
+                if (VersionComparison(serverVersion, localVersion) > 0) {
                     View replyview = getLayoutInflater().inflate(R.layout.checkver, null);
                     TextView mversionTV = (TextView) replyview.findViewById(R.id.update_version);
                     WebView mUpdateFeatureWV = (WebView) replyview.findViewById(R.id.update_feature);
@@ -688,6 +689,7 @@ public class MainActivity extends BaseActivity2<MainPresenter> implements MainVi
         OkHttpUtils.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
         DownloadApk.unregisterBroadcast(this);
+        App.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

@@ -124,7 +124,7 @@ public class CourseIntroduceViewHolder extends TypeAbstractViewHolder<CourseIntr
         // Sizes are in dp (second argument true); the currency sign is set smaller than the
         // amount.
         su.setFontSize(12, true);
-        su.append(df.format(courseIntroduce.getPrice()));
+        su.append(new DecimalFormat("#.##").format(courseIntroduce.getPrice()));
         su.setFontSize(15, true);
 
         tv_price.setText(su.create());

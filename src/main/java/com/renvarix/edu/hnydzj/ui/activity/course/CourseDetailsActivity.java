@@ -106,7 +106,7 @@ public class CourseDetailsActivity extends BaseCourseDetailsActivity {
             typeTime += "　|　适用于" + mCourse.getCreditYear().replaceAll(",", "/") + "年";
         }
         tvTypeTime.setText(typeTime);
-        tvPrice.setText("￥" + df.format(mCourse.getSaleprice()));
+        tvPrice.setText("￥" + new DecimalFormat("#.##").format(mCourse.getSaleprice()));
 
         if (mCoursewareFragment == null) {
             initPages();

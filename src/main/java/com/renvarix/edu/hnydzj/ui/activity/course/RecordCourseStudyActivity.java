@@ -81,6 +81,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
     private CourseSignBackTipDialog signBackTipDialog;
     private CountDownTimer mSignInCountDownTimer;
     private CountDownTimer mSignOutCountDownTimer;
+    private CountDownTimer mSignWindowCountDownTimer;
     private CoursewareEntity mCoursewareEntity;
     private long classOnTimeLong;
     private long classOffTimeLong;
@@ -406,9 +407,10 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
     /**
      * Decides the sign-in and sign-out states from the gap between now and class start (l) and
      * between now and class end (l2). With a 30-minute window, a class starting at 10:00 and
-     * ending at 11:00 gives these states. Before 9:30 both buttons are blocked and a timer fires
-     * at 9:30. From 9:30 to 10:00 sign-in is open. From 10:00 to 11:00 both are open. From 11:00
-     * to 11:30 only sign-out is open. After 11:30 both are final.
+     * ending at 11:00 gives these states. Before 9:30 both buttons are blocked and the states are
+     * decided again at 9:30. From 9:30 to 10:00 sign-in is open, and they are decided again at
+     * 10:00. From 10:00 to 11:00 both are open. From 11:00 to 11:30 only sign-out is open. After
+     * 11:30 both are final.
      */
     private void processSignInOutTime(CoursewareEntity mCoursewareEntity) {
         classOnTimeLong = TimeFormatUtils.getLongTime(mCoursewareEntity.getZboStartTime());
@@ -430,16 +432,17 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
             // until class begins.
             tvClassSignOutTime.setText("未开始");
             tvClassSignOutTime.setClickable(false);
+            processSignInOutTimeAfter(l);
         } else if (l > 30 * 60 * 1000) {
             //如果在上课前半小时外,上课签到，下课签到不可用
             tvClassSignInTime.setText("未开始");
             tvClassSignInTime.setClickable(false);
             tvClassSignOutTime.setText("未开始");
             tvClassSignOutTime.setClickable(false);
-            // The timer is set to end when the pre-class window opens, not when class starts. l
-            // minus 30 minutes is the time left until the window begins. For example, l = 45 min
+            // The states are decided again when the pre-class window opens, not when class starts.
+            // l minus 30 minutes is the time left until the window begins. For example, l = 45 min
             // gives a 15 min timer.
-            signInCountdownInClass(l - 30 * 60 * 1000);
+            processSignInOutTimeAfter(l - 30 * 60 * 1000);
         } else {
             // Gets the current time again rather than reusing currentTimeMillis. The two readings
             // can differ by a few milliseconds, which only matters right at a boundary.
@@ -545,6 +548,21 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
         mSignOutCountDownTimer.start();
     }
 
+    /** Decides the sign-in and sign-out states again once l has passed, when the next window opens. */
+    private void processSignInOutTimeAfter(long l) {
+        mSignWindowCountDownTimer = new CountDownTimer(l, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                processSignInOutTime(mCoursewareEntity);
+            }
+        };
+        mSignWindowCountDownTimer.start();
+    }
+
     private void signInCountdownInClass(long l) {
         mSignInCountDownTimer = new CountDownTimer(l, 1000) {
             @Override
@@ -641,6 +659,11 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date=new Date(timeMillis);
         String s = sdf.format(date);
+        // The running timer of that button would later mark it as not signed.
+        CountDownTimer timer = classSignType == 0 ? mSignInCountDownTimer : mSignOutCountDownTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
         if (classSignType==0){
             setClassSignInTime(s);
             SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -662,6 +685,10 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
         if (mSignOutCountDownTimer != null) {
             mSignOutCountDownTimer.cancel();
             mSignOutCountDownTimer = null;
+        }
+        if (mSignWindowCountDownTimer != null) {
+            mSignWindowCountDownTimer.cancel();
+            mSignWindowCountDownTimer = null;
         }
         // Unregisters here to match the register in initView.
         EventBus.getDefault().unregister(this);

@@ -161,12 +161,12 @@ public class SignActivity extends BaseActivity2<SignPresenter> implements SignVi
                         } else {
                             //调整缩放级别
                             int zoom = 15;
-                            if (Math.abs(distanceToEdge) < 2000) {
-                                zoom = 15;
-                            } else if (Math.abs(distanceToEdge) < 1000) {
+                            if (Math.abs(distanceToEdge) < 1000) {
+                                zoom = 17;
+                            } else if (Math.abs(distanceToEdge) < 2000) {
                                 zoom = 16;
                             } else {
-                                zoom = 17;
+                                zoom = 15;
                             }
                             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(positionLatLng, zoom);
                             aMap.moveCamera(update);

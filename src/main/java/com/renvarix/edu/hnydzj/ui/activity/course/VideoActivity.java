@@ -379,6 +379,10 @@ public class VideoActivity extends BaseActivity2<VideoPlayingPresenter> implemen
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Paused or left within the delay: onPause has stopped the reporting.
+                        if (mIsPause) {
+                            return;
+                        }
                         //延时发送请求
                         toKeepConnectionWithServerAndSubmitPlayProgress();
                     }

@@ -33,8 +33,8 @@ public class ValidateCodeActivity extends BaseActivity2<ValidateCodePresenter> i
     protected void initListener() {
         super.initListener();
         // Checks run in order and stop at the first failure: account filled in, account 6 to 11
-        // chars after trimming, account matching the pattern, phone filled in, phone an exact
-        // mobile number.
+        // chars after trimming, account made of letters, digits and underscores, phone filled in,
+        // phone an exact mobile number.
         tvConfirm.setOnClickListener(view -> {
             String account = etAccont.getText().toString().trim();
             if (TextUtils.isEmpty(account)) {
@@ -45,9 +45,7 @@ public class ValidateCodeActivity extends BaseActivity2<ValidateCodePresenter> i
                 ToastUtils.showLong("请输入6-11位的账户名");
                 return;
             }
-            // Pattern.matches with an empty regex matches only an empty string. Any account that
-            // passed the length check fails here.
-            if(!Pattern.matches("",account)){
+            if(!Pattern.matches("\\w+",account)){
                 ToastUtils.showLong("您输入的账户名称不合法");
                 return;
             }

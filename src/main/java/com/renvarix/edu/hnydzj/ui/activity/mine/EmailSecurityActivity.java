@@ -154,7 +154,7 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
                 // The password watcher reads the email from the other field so that the button
                 // state always reflects both fields, whichever one is being edited.
                 String email = etEmail.getText().toString().trim();
-                setTvNextClickable(s.toString(), email);
+                setTvNextClickable(s.toString().trim(), email);
             }
 
             @Override
@@ -214,8 +214,8 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
 
     /**
      * Enables the next button only when the password is non-empty and the email passes
-     * CommonValidateModel.isEmail; in every other case it is grey and not clickable. The password
-     * is trimmed by the caller in only one of the two watchers.
+     * CommonValidateModel.isEmail; in every other case it is grey and not clickable. Both watchers
+     * pass the trimmed password.
      */
     private void setTvNextClickable(String pwd, String email) {
         if (TextUtils.isEmpty(pwd)) {
@@ -318,6 +318,9 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
     @Override
     public void onGetEmailCapcha() {
         ToastUtils.showToast(mContext, "获取到验证码了，请前往邮箱查看");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Counts down 5 minutes (300000 ms) with a 1-second tick and shows the time left as mm:ss.
         countDownTimer = new CountDownTimer(5 * 60 * 1000, 1 * 1000) {
             @Override
@@ -350,8 +353,7 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
                 tvGetCapcha.setTextColor(ContextCompat.getColor(mContext, R.color.theme_color));
             }
         };
-        // A new timer is created on every successful send, but an earlier timer is not cancelled
-        // here, so two could both write to tvGetCapcha.
+        // A new timer is created on every successful send, after the earlier one is cancelled.
         showSomeStepView(1);
         countDownTimer.start();
     }
@@ -393,6 +395,13 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
                 // that the code was sent to.
                 String email = etEmail.getText().toString().trim();
                 tvTip.setText(String.format("验证码已发送至邮箱%s", email));
+                // Next follows the code field; back from the bound step enables what it disabled.
+                boolean hasCode = etCapcha.getText().length() > 0;
+                tvNext.setBackgroundResource(hasCode ? R.drawable.shape_round_rectangle_theme_radius_3 : R.drawable.shape_round_rectangle_gray_ddd_radius_3);
+                tvNext.setClickable(hasCode);
+                tvGetCapcha.setClickable(true);
+                etPwd.setEnabled(true);
+                etCapcha.setEnabled(true);
                 break;
             case 2:
                 vDivider1.setBackgroundColor(ContextCompat.getColor(mContext, R.color.theme_color));

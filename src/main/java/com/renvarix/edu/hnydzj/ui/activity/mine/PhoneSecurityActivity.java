@@ -380,11 +380,13 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
 
     /**
      * Starts a 60 s countdown and moves to step two. Next is disabled after showSomeStepView
-     * because the code field is still empty. A repeated call replaces countDownTimer without
-     * cancelling the earlier timer.
+     * because the code field is still empty. A repeated call cancels the earlier timer first.
      */
     @Override
     public void onGetSMSCapcha() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -486,6 +488,8 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
         } else {
             if (llStepTwo.isShown()) {
                 showSomeStepView(0);
+                // Step one's Next follows its own fields again, not step two's empty code.
+                setTvNextClickable(etPwd.getText().toString().trim(), etPhone.getText().toString().trim());
             } else {
                 finish();
             }

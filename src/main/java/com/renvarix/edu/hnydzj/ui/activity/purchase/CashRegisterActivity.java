@@ -319,7 +319,7 @@ public class CashRegisterActivity extends BaseActivity2<CashPresenter> implement
         tvOrderNumber.setText("订单编号" + order.getOrdno());
         tvOrderNumResult.setText("订单编号" + order.getOrdno());
 
-        DecimalFormat decimalFormat = new DecimalFormat("#.#");
+        DecimalFormat decimalFormat = new DecimalFormat("#.##");
         float ordmoneysum = order.getOrdmoneysum();
         SpannableStringBuilder span4 = new SpanUtils()
                 .append("共" + entity.getOrderDetailSize() + "门 实付：")
@@ -523,12 +523,19 @@ public class CashRegisterActivity extends BaseActivity2<CashPresenter> implement
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
-                mCashHandler.sendMessage(msg);
+                // onDestroy may have cleared the handler while payV2 ran: the result is then dropped.
+                CashHandler cashHandler = mCashHandler;
+                if (cashHandler != null) {
+                    cashHandler.sendMessage(msg);
+                }
             } else {
                 Message msg = new Message();
                 // No result map is attached here; the handler only shows the not-installed toast.
                 msg.what = PACKAE_INSTALL_FLAG;
-                mCashHandler.sendMessage(msg);
+                CashHandler cashHandler = mCashHandler;
+                if (cashHandler != null) {
+                    cashHandler.sendMessage(msg);
+                }
             }
         };
 

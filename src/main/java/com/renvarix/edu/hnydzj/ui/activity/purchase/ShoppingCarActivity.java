@@ -164,7 +164,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
             }
             shoppingCarAdapter.notifyDataSetChanged();
             if (!isEdit){
-                DecimalFormat df = new DecimalFormat("#.#");
+                DecimalFormat df = new DecimalFormat("#.##");
                 tvTotalMoney.setText("合计：￥" + df.format(mTotalMoney));
                 tvAction.setText(String.format("去结算（%d）", mCount));
                 // With nothing checked the button drops the count suffix.
@@ -234,7 +234,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
                             if (mCount == 0) {
                                 tvAction.setText("去结算");
                             }
-                            DecimalFormat df = new DecimalFormat("#.#");
+                            DecimalFormat df = new DecimalFormat("#.##");
                             tvTotalMoney.setText("合计：￥" + df.format(mTotalMoney));
                         }else {
                             tvAction.setText("删除");
@@ -368,7 +368,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
             if (mCount == 0) {
                 tvAction.setText("去结算");
             }
-            DecimalFormat df = new DecimalFormat("#.#");
+            DecimalFormat df = new DecimalFormat("#.##");
             tvTotalMoney.setText("合计：￥" + df.format(mTotalMoney));
             Drawable uncheckedDrawable = getResources().getDrawable(R.drawable.unchecked_round_mark);
             Drawable checkedDrawable = getResources().getDrawable(R.drawable.checked_rouond_mark);
@@ -445,6 +445,9 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
      * 查询购物车列表
      */
     public void getShoppingCarData(){
+        // The reloaded items come unchecked, so the earlier selection and its button go.
+        cids = "";
+        tvAction.setClickable(false);
         // Without a network connection the request is skipped and the no-network view shown; the
         // edit button is hidden so an empty list cannot be edited.
         if (!NetUtil.isConnectedByState(mContext)) {
@@ -510,6 +513,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
         dataBean.clear();
         dataBean.addAll(data);
         shoppingCarAdapter.reloadData(data, true);
+        notifyCheckedChanged();
     }
 
     @Override

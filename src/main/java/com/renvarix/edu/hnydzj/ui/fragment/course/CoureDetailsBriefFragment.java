@@ -50,9 +50,14 @@ public class CoureDetailsBriefFragment extends Fragment {
 
     public void setCourseDetailsEntity(CourseDetailEntity courseDetailsEntity) {
         this.courseDetailsEntity = courseDetailsEntity;
+        // Kept in the arguments too, so a fragment the system recreates has it.
+        Bundle args = new Bundle();
+        args.putSerializable("courseDetails", courseDetailsEntity);
+        setArguments(args);
     }
 
     private void init() {
+        courseDetailsEntity = (CourseDetailEntity) getArguments().getSerializable("courseDetails");
         String courseDesStr = courseDetailsEntity.getDescStr();
         if (TextUtils.isEmpty(courseDesStr)) {
             courseDesStr = "暂无介绍";
@@ -74,8 +79,7 @@ public class CoureDetailsBriefFragment extends Fragment {
         }
         if (TextUtils.isEmpty(teacherIntro)) {
             teacherIntro = courseDetailsEntity.getMemo();
-        } else {
-            // If the memo is null, string concatenation appends the text "null".
+        } else if (courseDetailsEntity.getMemo() != null) {
             teacherIntro += courseDetailsEntity.getMemo();
         }
         // Falls back to the placeholder text when there is neither a name nor a memo.

@@ -181,13 +181,13 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                 List<CourseProperty> properties = mPropertyAdapter.getData();
                 CourseProperty courseProperty = properties.get(position);
                 String propertyDesc = courseProperty.getDesc();
-                // typename is updated before the already-checked test, so tapping the current item
-                // still changes the type used by later refresh and load-more calls.
-                typename = TextUtils.isEmpty(propertyDesc) ? "" : propertyDesc;
                 // 如果点击的是之前点击过的view，不处理事件
                 if (courseProperty.isChecked()) {
                     return;
                 }
+                // Set after the already-checked test, so tapping the current item keeps the type of
+                // the selected sub-category for later refresh and load-more calls.
+                typename = TextUtils.isEmpty(propertyDesc) ? "" : propertyDesc;
                 // 取消之前选中的view的选中状态
                 for (int i = 0; i < properties.size(); i++) {
                     CourseProperty property = properties.get(i);
@@ -673,12 +673,13 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
 
     /**
      * Resets to the first page even when no sub-property is selected yet, in which case no request
-     * is made.
+     * is made and the indicator stops.
      */
     @Override
     public void onRefresh() {
         page = 0;
         if (mSubPropertyId == null) {
+            stll.setRefreshing(false);
             return;
         }
         getFilterCourses();
@@ -687,6 +688,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
     @Override
     public void onLoadMore() {
         if (mSubPropertyId == null) {
+            stll.setLoadingMore(false);
             return;
         }
         getFilterCourses();

@@ -238,7 +238,8 @@ public class MyCourseFragment extends BaseLazyFragment<MyCoursePresenter> implem
         super.showErrMsg(msg, networkCODE);
         // Error and empty states cover the screen only on the first page, so a failed load-more
         // keeps the rows already shown.
-        if (page == 0) {
+        // msv is null once the views are unbound, when a late response can still arrive.
+        if (page == 0 && msv != null) {
             msv.showError();
         }
     }
@@ -246,7 +247,7 @@ public class MyCourseFragment extends BaseLazyFragment<MyCoursePresenter> implem
     @Override
     public void onDataEmpty(int networkCODE) {
         super.onDataEmpty(networkCODE);
-        if (page == 0) {
+        if (page == 0 && msv != null) {
             msv.showEmpty(false);
         }
     }

@@ -228,12 +228,13 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrderSubclassPresent
         if (mIsFirstFetchData) {
             msv.showEmpty(false);
             mIsFirstFetchData = false;
+        } else if (pager.getPage() < 1) {
+            // An empty refresh clears the orders shown before and shows the empty page.
+            orderSubclassAdapter.reloadData(new ArrayList<>(), true);
+            msv.showEmpty(false);
         } else {
-            // The "no more data" toast is shown only once at least one page has loaded, not for an
-            // empty refresh.
-            if (pager.getPage() >= 1) {
-                ToastUtils.showToast(mContext, "到底了，没有更多数据了");
-            }
+            // The "no more data" toast is shown only once at least one page has loaded.
+            ToastUtils.showToast(mContext, "到底了，没有更多数据了");
         }
     }
 
