@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend server (see StubServer): accounts. Log in (user/login), the
  * captcha image asked for from the third failed login on (user/captcha, Constant.CAPTCHAURL), log out
  * (user/logout, Constant.OUTURL), register by mobile (regist/mobile/*) and reset a forgotten password by mobile
- * or e-mail (findPwd/..., findpwd/...), over the shared "users" section of seed.json:
+ * or e-mail (findPwd/..., findpwd/..., and user/forgetpwd/sms of the older reset screen), over the shared
+ * "users" section of seed.json:
  * [{id, userName, realName, mobile, email, password, userType, userPhoto, birthday, province, city, country, cardNo}].
  *
  * No SMS or e-mail gateway is here: a verification code (6 random digits) is written to the server's log, and
@@ -88,6 +89,8 @@ public final class AccountArea {
         server.handle("regist/mobile/finish", area::registFinish);
         server.handle("findPwd/mobile/sendSmsCaptacha", req -> area.resetSendCode(string(req.body(), "mobile"), "mobile"));
         server.handle("findPwd/email/sendEmailCaptacha", req -> area.resetSendCode(string(req.body(), "email"), "email"));
+        // the older reset screen (ValidateCodeActivity) sends username and mobile as plain fields
+        server.handle("user/forgetpwd/sms", req -> area.resetSendCode(req.field("mobile"), "mobile"));
         server.handle("findpwd/mobile/validateCode", req -> {
             JsonObject body = req.body();
             return area.resetCheckCode(string(body, "userId"), "mobile", string(body, "mobile"),

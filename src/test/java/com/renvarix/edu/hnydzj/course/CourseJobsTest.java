@@ -27,9 +27,11 @@ import com.renvarix.edu.hnydzj.ui.activity.course.RecordCourseStudyActivity;
 import com.renvarix.edu.hnydzj.ui.activity.course.VideoActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MyCourseActivity;
 import com.renvarix.edu.hnydzj.ui.activity.purchase.ShoppingCarActivity;
+import com.renvarix.edu.hnydzj.ui.fragment.course.CoureDetailsBriefFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,9 +130,47 @@ public class CourseJobsTest extends ServerTest {
     }
 
     @Test
+    public void theFirstCommentTakesThePlaceOfTheEmptyRow() {
+        section().add("comments", new JsonArray());
+        CourseDetailsActivity.openCourseDetail(host, "c1001", 0);
+        CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        awaitReplies();
+        View comments = page(detail);
+        Dialog dialog = commentDialog(detail, comments);
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText("讲解清楚，案例实用");
+        ((RatingBar) dialog.findViewById(R.id.srb)).setRating(5);
+        dialog.findViewById(R.id.tv_send).performClick();
+        awaitReplies();
+        layout();
+        RecyclerView rows = comments.findViewById(R.id.rcv_items);
+        assertEquals("讲解清楚，案例实用", text(rows.getChildAt(0), R.id.tv_comment_content));
+    }
+
+    @Test
+    public void aDetailRecreatedBySystemKeepsItsBrief() {
+        CourseDetailsActivity.openCourseDetail(host, "c1001", 0);
+        ActivityController<CourseDetailsActivity> controller =
+                start(CourseDetailsActivity.class, shadowOf(host).getNextStartedActivity());
+        awaitReplies();
+        controller.recreate();
+        awaitReplies();
+        layout();
+        View brief = fragment(controller.get(), CoureDetailsBriefFragment.class).getView();
+        assertTrue(text(brief, R.id.tv_teacher_intr).startsWith("王建国"));
+    }
+
+    @Test
     public void aFaceToFaceClassOpensTheClassScreen() {
+        for (JsonElement course : section().getAsJsonArray("list")) {
+            if ("f2f-c1".equals(course.getAsJsonObject().get("id").getAsString())) {
+                course.getAsJsonObject().addProperty("saleprice", 999.99);
+            }
+        }
         CourseDetailsActivity2.openCourseDetails(host, "f2f-c1");
         CourseDetailsActivity2 detail = opened(host, CourseDetailsActivity2.class);
+        RecyclerView rows = detail.findViewById(R.id.rcv_items);
+        assertEquals("￥999.99", text(rows.getChildAt(0), R.id.tv_price));
         RecyclerView classes = classes(detail);
         assertEquals(4, classes.getAdapter().getItemCount());
 

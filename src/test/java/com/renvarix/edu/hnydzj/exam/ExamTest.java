@@ -47,6 +47,9 @@ public class ExamTest extends ServerTest {
 
     @Test
     public void anExamOpenedFromTheListIsAnsweredHandedInAndScoredByTheServer() {
+        exams().getAsJsonArray("papers").get(0).getAsJsonObject().getAsJsonArray("questionList").get(1)
+                .getAsJsonObject().getAsJsonArray("optionList").get(3).getAsJsonObject()
+                .addProperty("opcontent", "<b>氯化钾</b>");
         MyExaminationActivity list = open(MyExaminationActivity.class, null);
         awaitReplies();
         assertEquals(1, tab(list, 3).getAdapter().getItemCount());      // 已通过, then off screen
@@ -63,6 +66,8 @@ public class ExamTest extends ServerTest {
 
         option(exam, 0);                                   // 单选 A: right
         assertEquals(2, pager(exam).getCurrentItem());
+        assertEquals("氯化钾", text(((RecyclerView) currentPage(exam).findViewById(R.id.rcv_options)).getChildAt(3),
+                R.id.tv_option_content));                  // its markup is rendered, not shown
         option(exam, 0);                                   // 多选 A, B, D: right
         option(exam, 1);
         option(exam, 3);
@@ -98,6 +103,12 @@ public class ExamTest extends ServerTest {
         assertEquals(View.GONE, ((View) failed.getParent()).getVisibility());     // 未通过: none yet
         ExaminationActivity exam = openExam(examIntent("c3001", "01"));
         begin(exam);
+        AnswerSheetActivity blank = openSheet(exam);          // nothing answered: 确定 hands nothing in
+        tapOn(handIn(blank));
+        tapOn(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_content_container)).getChildAt(1));
+        awaitReplies();
+        assertEquals("01", record("c3001").get("examstatus").getAsString());
+        blank.finish();
         option(exam, 0);
 
         AnswerSheetActivity sheet = openSheet(exam);

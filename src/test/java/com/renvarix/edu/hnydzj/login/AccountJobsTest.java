@@ -18,6 +18,7 @@ import com.renvarix.edu.hnydzj.ui.activity.CommonH5Activity;
 import com.renvarix.edu.hnydzj.ui.activity.MainActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.LoginActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.PwdResetActivity;
+import com.renvarix.edu.hnydzj.ui.activity.loginregist.ValidateCodeActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.RegistActivity;
 import com.renvarix.edu.hnydzj.ui.activity.loginregist.VerificationCodeFAQActivity2;
 import com.renvarix.edu.hnydzj.ui.activity.mine.SettingActivity;
@@ -167,6 +168,16 @@ public class AccountJobsTest extends ServerTest {
         LoginActivity login = open(LoginActivity.class, null);
         logIn(login, "zhangsan@example.com", "mail1234", null);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theOlderResetScreenSendsTheCodeForAValidAccountName() {
+        ValidateCodeActivity screen = open(ValidateCodeActivity.class, null);
+        ((EditText) screen.findViewById(R.id.et_accont)).setText("zhangsan");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
+        tapOn(screen.findViewById(R.id.tv_confirm));
+        awaitReplies();
+        assertNotNull(AccountArea.lastCode(server, "13800000001"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renvarix.edu.hnydzj.mine;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.renvarix.edu.hnydzj.R;
@@ -14,10 +15,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import me.xiaopan.android.preference.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J39–J42: the account-security hub, binding a mobile and an e-mail, changing the password. */
 public class SecurityTest extends MineTestBase {
@@ -48,6 +52,15 @@ public class SecurityTest extends MineTestBase {
         tapOn(phone.findViewById(R.id.tv_next));
         awaitReplies();
         assertTrue(phone.findViewById(R.id.ll_step_two).isShown());
+
+        // 40 s on, back to step one asks for a code again: only the new countdown runs on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40500));
+        phone.onBackPressed();
+        assertTrue(phone.findViewById(R.id.tv_next).isClickable());
+        tapOn(phone.findViewById(R.id.tv_next));
+        awaitReplies();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19700));
+        assertTrue(text(phone, R.id.tv_get_capcha).startsWith("00:4"));
         type(phone, R.id.et_capcha, MineArea.lastCode(server, "13900000002"));
         tapOn(phone.findViewById(R.id.tv_next));
         awaitReplies();

@@ -24,6 +24,7 @@ import com.renvarix.edu.hnydzj.ui.activity.mine.MyOrderActivity;
 import com.renvarix.edu.hnydzj.ui.activity.purchase.CashRegisterActivity;
 import com.renvarix.edu.hnydzj.ui.activity.purchase.ShoppingCarActivity;
 import com.renvarix.edu.hnydzj.ui.fragment.mine.MineFragment;
+import com.renvarix.edu.hnydzj.widget.swipetoloadlayout.SwipeToLoadLayout;
 import com.renvarix.edu.hnydzj.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +97,7 @@ public class PurchaseTest extends ServerTest {
         awaitReplies();
         layout();
         assertEquals(1, items.getAdapter().getItemCount());
+        assertFalse(cart.findViewById(R.id.tv_action).isClickable());    // nothing checked in the new list
         cart.findViewById(R.id.tv_right).performClick();                 // done
         items.getChildAt(0).findViewById(R.id.btn_check).performClick(); // c1003
         layout();
@@ -199,6 +202,20 @@ public class PurchaseTest extends ServerTest {
         assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, currentPage(orders).findViewById(R.id.msv_empty_view).getVisibility());
         assertEquals(0, server.data("purchase").getAsJsonObject().getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoOrdersEmptiesTheList() {
+        checkOut("c1003");
+        MyOrderActivity orders = open(MyOrderActivity.class, null);
+        awaitReplies();
+        layout();
+        server.data("purchase").getAsJsonObject().add("orders", new JsonArray());
+        ((SwipeToLoadLayout) currentPage(orders).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        awaitReplies();
+        layout();
+        assertEquals(0, ((RecyclerView) currentPage(orders).findViewById(R.id.rcv_items)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, currentPage(orders).findViewById(R.id.msv_empty_view).getVisibility());
     }
 
     @Test

@@ -264,14 +264,16 @@ public class StartTest extends ServerTest {
 
     @Test
     public void aNewerServerVersionBringsTheUpdateWhichIsDownloadedAndHandedToTheInstaller() throws IOException {
-        server.data("home").getAsJsonObject().getAsJsonObject("version").addProperty("mobileVersion", "1.0.2");
+        // compared part by part as numbers: 1.10 is newer than 1.9
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+        server.data("home").getAsJsonObject().getAsJsonObject("version").addProperty("mobileVersion", "1.10");
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
         shadowOf(app.getPackageManager()).installPackage(downloads);
         main = launch();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("版本号:1.0.2", text(dialog.getWindow().getDecorView(), R.id.update_version));
+        assertEquals("版本号:1.10", text(dialog.getWindow().getDecorView(), R.id.update_version));
         tapOn(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         // Android's download manager, played here: it fetches the queued address, marks it done and says so

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.renvarix.edu.hnydzj.R;
+import com.renvarix.edu.hnydzj.bean.course.CoursewareEntity;
 import com.renvarix.edu.hnydzj.ui.activity.course.RecordCourseStudyActivity;
 import com.renvarix.edu.hnydzj.ui.activity.course.SignActivity;
 import com.renvarix.edu.hnydzj.ui.activity.course.VideoActivity;
@@ -17,6 +18,10 @@ import com.renvarix.edu.hnydzj.ui.dialog.CourseVideoPlaybackTipDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class ClassSignTest extends StudyTestBase {
 
     private RecordCourseStudyActivity openClass(String coursewareId) {
-        RecordCourseStudyActivity.openRecordCourseStudy(host, entity(coursewareId));
+        return openClass(entity(coursewareId));
+    }
+
+    private RecordCourseStudyActivity openClass(CoursewareEntity courseware) {
+        RecordCourseStudyActivity.openRecordCourseStudy(host, courseware);
         Intent intent = shadowOf(host).getNextStartedActivity();
         return open(RecordCourseStudyActivity.class, intent);
     }
@@ -77,6 +86,8 @@ public class ClassSignTest extends StudyTestBase {
         assertTrue(sign.isFinishing());
         assertTrue(text(root, R.id.tv_class_sign_in_time).contains("年"));
         assertFalse(record.findViewById(R.id.tv_class_sign_in_time).isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));  // past the class's end
+        assertTrue(text(root, R.id.tv_class_sign_in_time).contains("年"));
 
         // 90 of 120 minutes have passed: the sign-out goes straight to the server
         sign = openSign(record, R.id.tv_class_sign_out_time, 34.7466, 113.6253);
@@ -84,6 +95,31 @@ public class ClassSignTest extends StudyTestBase {
         awaitReplies();
         assertNotNull(served("f2f-cw1").get("signEndTime"));
         assertTrue(text(root, R.id.tv_class_sign_out_time).contains("年"));
+    }
+
+    /** Sign-in opens 30 minutes before the class, sign-out when it starts, on a screen left open until then. */
+    @Test
+    public void theSignButtonsOpenWhenTheirTimeComes() throws InterruptedException {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        CoursewareEntity later = entity("f2f-cw3");
+        later.setZboStartTime(format.format(new Date(now + 30 * 60000 + 2000)));
+        later.setZboInvalidDate(format.format(new Date(now + 90 * 60000)));
+        CoursewareEntity soon = entity("f2f-cw3");
+        soon.setZboStartTime(format.format(new Date(now + 2000)));
+        soon.setZboInvalidDate(format.format(new Date(now + 60 * 60000)));
+        RecordCourseStudyActivity laterClass = openClass(later);
+        RecordCourseStudyActivity soonClass = openClass(soon);
+        assertEquals("未开始", text(laterClass, R.id.tv_class_sign_in_time));
+        assertEquals("上课签到", text(soonClass, R.id.tv_class_sign_in_time));
+        assertEquals("未开始", text(soonClass, R.id.tv_class_sign_out_time));
+
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("上课签到", text(laterClass, R.id.tv_class_sign_in_time));
+        assertTrue(laterClass.findViewById(R.id.tv_class_sign_in_time).isClickable());
+        assertEquals("下课签到", text(soonClass, R.id.tv_class_sign_out_time));
+        assertTrue(soonClass.findViewById(R.id.tv_class_sign_out_time).isClickable());
     }
 
     @Test

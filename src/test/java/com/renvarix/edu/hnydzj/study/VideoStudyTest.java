@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.bean.course.CoursewareEntity;
 import com.renvarix.edu.hnydzj.ui.activity.course.VideoActivity;
+import com.renvarix.edu.server.Reply;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -95,6 +97,24 @@ public class VideoStudyTest extends StudyTestBase {
 
         controller = play();
         assertEquals(75, player(controller).getCurrentPositionWhenPlaying() / 1000);
+    }
+
+    @Test
+    public void leftWithinASecondOfResumingItSendsNoHeartbeat() throws InterruptedException {
+        ActivityController<VideoActivity> controller = play();
+        awaitHeartbeat();
+        AtomicInteger heartbeats = new AtomicInteger();
+        server.handle("rest/single", request -> {
+            if ("updateForRefreshStudyOnlineStatus".equals(request.field("method"))) {
+                heartbeats.incrementAndGet();
+            }
+            return Reply.ok(null);
+        });
+        controller.pause().resume().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(300);                                  // a timer's first heartbeat goes out at once
+        awaitReplies();
+        assertEquals(0, heartbeats.get());
     }
 
     @Test
