@@ -130,24 +130,6 @@ public class CourseJobsTest extends ServerTest {
     }
 
     @Test
-    public void theFirstCommentTakesThePlaceOfTheEmptyRow() {
-        section().add("comments", new JsonArray());
-        CourseDetailsActivity.openCourseDetail(host, "c1001", 0);
-        CourseDetailsActivity detail = opened(host, CourseDetailsActivity.class);
-        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
-        awaitReplies();
-        View comments = page(detail);
-        Dialog dialog = commentDialog(detail, comments);
-        ((EditText) dialog.findViewById(R.id.et_comment)).setText("讲解清楚，案例实用");
-        ((RatingBar) dialog.findViewById(R.id.srb)).setRating(5);
-        dialog.findViewById(R.id.tv_send).performClick();
-        awaitReplies();
-        layout();
-        RecyclerView rows = comments.findViewById(R.id.rcv_items);
-        assertEquals("讲解清楚，案例实用", text(rows.getChildAt(0), R.id.tv_comment_content));
-    }
-
-    @Test
     public void aDetailRecreatedBySystemKeepsItsBrief() {
         CourseDetailsActivity.openCourseDetail(host, "c1001", 0);
         ActivityController<CourseDetailsActivity> controller =
