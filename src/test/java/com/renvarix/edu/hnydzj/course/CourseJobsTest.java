@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.ServerTest;
 import com.renvarix.edu.hnydzj.adapter.MyCourseFragmentAdapter;
+import com.renvarix.edu.hnydzj.adapter.course.CoursewareAdapterType0;
+import com.renvarix.edu.hnydzj.adapter.course.CoursewareAdapterType1;
 import com.renvarix.edu.hnydzj.bean.CourseDigest;
 import com.renvarix.edu.hnydzj.bean.course.CoursewareEntity;
 import com.renvarix.edu.hnydzj.ui.activity.course.CourseDetailsActivity;
@@ -28,6 +30,7 @@ import com.renvarix.edu.hnydzj.ui.activity.course.VideoActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MyCourseActivity;
 import com.renvarix.edu.hnydzj.ui.activity.purchase.ShoppingCarActivity;
 import com.renvarix.edu.hnydzj.ui.fragment.course.CoureDetailsBriefFragment;
+import com.torvetec.common.ui.viewholder.ViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +101,17 @@ public class CourseJobsTest extends ServerTest {
         assertEquals("02", video.getStringExtra("studyStatus"));
         assertNull(shadowOf(below).getNextStartedActivity());
         awaitReplies();
+
+        // the row of a courseware still being made (05), recycled for a normal one, shows its progress again
+        CoursewareAdapterType1 adapter = (CoursewareAdapterType1) coursewares.getAdapter();
+        ViewHolder row = (ViewHolder) coursewares.findViewHolderForAdapterPosition(0);
+        CoursewareEntity courseware = adapter.getData().get(0);
+        String createType = courseware.getCreatetype();
+        courseware.setCreatetype("05");
+        adapter.onBindViewHolder(row, 0);
+        courseware.setCreatetype(createType);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_percent).getVisibility());
         assertEquals("02", owned("video-c1").get("studystatus").getAsString());
     }
 
@@ -162,6 +176,21 @@ public class CourseJobsTest extends ServerTest {
         Intent opened = shadowOf(detail).getNextStartedActivity();
         assertEquals(RecordCourseStudyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("f2f-cw1", ((CoursewareEntity) opened.getSerializableExtra("courseware")).getId());
+
+        // an absent class's row with its make-up pending, recycled for an open class, shows that class's label
+        CoursewareAdapterType0 adapter = (CoursewareAdapterType0) classes.getAdapter();
+        int absent = 0;
+        int open = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            String status = adapter.getData().get(i).getSignStatus();
+            absent = "00".equals(status) ? i : absent;
+            open = "04".equals(status) ? i : open;
+        }
+        adapter.getData().get(absent).setReissueSignOn(true);
+        ViewHolder row = (ViewHolder) classes.findViewHolderForAdapterPosition(absent);
+        adapter.onBindViewHolder(row, absent);
+        adapter.onBindViewHolder(row, open);
+        assertEquals(host.getString(R.string.study_confirm_sign), text(row.itemView, R.id.tv_attendence_status));
     }
 
     @Test

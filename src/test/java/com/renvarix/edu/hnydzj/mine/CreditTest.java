@@ -14,10 +14,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvarix.edu.hnydzj.R;
+import com.renvarix.edu.hnydzj.adapter.DeclareAdapter;
 import com.renvarix.edu.hnydzj.ui.activity.mine.CertificateCourseListActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.DeclareInfoActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MyCertificateActivity;
 import com.renvarix.edu.hnydzj.ui.activity.mine.MyDeclareActivity;
+import com.torvetec.common.ui.viewholder.ViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +123,11 @@ public class CreditTest extends MineTestBase {
         }
         assertEquals("申报失败", status(all, 0));
         assertEquals("申报成功", status(all, 1));
+        // the second row recycled for a declaration with no status code shows no status
+        DeclareAdapter adapter = (DeclareAdapter) all.getAdapter();
+        adapter.getData().get(0).setCreditstatus("");
+        adapter.onBindViewHolder((ViewHolder) all.findViewHolderForAdapterPosition(1), 0);
+        assertEquals("", status(all, 1));
 
         list(declare, 2);
         assertEquals(View.VISIBLE, ((View) failed.getParent()).getVisibility());
