@@ -29,6 +29,7 @@ import com.renvarix.edu.hnydzj.ui.fragment.registlogin.RegistAccountFragment;
 import com.renvarix.edu.hnydzj.ui.fragment.registlogin.RegistPwdFragment;
 import com.renvarix.edu.hnydzj.ui.fragment.registlogin.RegistVerificationCodeFragment;
 import com.renvarix.edu.server.AccountArea;
+import com.renvarix.edu.server.Reply;
 import com.torvetec.common.ui.widget.VerificationCodeView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +40,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
 
 import me.xiaopan.android.preference.PreferencesUtils;
 
@@ -150,6 +153,16 @@ public class AccountJobsTest extends ServerTest {
         assertTrue(login.isFinishing());
         assertEquals("u1001", PreferencesUtils.getString(login, "uid"));
         assertEquals(1, loginEvents);
+    }
+
+    @Test
+    public void aFailedLoginWhoseDataIsNoObjectShowsItsMessage() {
+        server.handle("user/login", request -> Reply.bytes("application/json; charset=utf-8",
+                "{\"code\":\"UL1E03\",\"message\":\"密码不正确,请重新输入\",\"data\":\"\"}".getBytes(StandardCharsets.UTF_8)));
+        LoginActivity login = open(LoginActivity.class, null);
+        logIn(login, "zhangsan", "wrong123", null);
+        assertEquals("密码不正确,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.findViewById(R.id.ll_captcha).getVisibility());
     }
 
     @Test
