@@ -261,8 +261,8 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
 
     private void switchPauseContinueExam() {
         // mRemainningTime stays 0 until the first tick and again once the time has run out, so
-        // pausing does nothing before the timer has started or after it has finished. A CountDownTimer cannot be
-        // resumed, so continuing builds a new timer from the remaining time.
+        // pausing does nothing before the timer has started or after it has finished. A
+        // CountDownTimer cannot be resumed, so continuing builds a new timer from the remaining time.
         if (mRemainningTime <= 0) {
             return;
         }
