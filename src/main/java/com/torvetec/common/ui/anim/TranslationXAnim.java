@@ -3,14 +3,13 @@ package com.torvetec.common.ui.anim;
 import android.view.View;
 
 /**
- * Drives the view's horizontal translation from the base animation's value; the constructor names
- * say alpha but the values are offsets.
+ * Drives the view's horizontal translation from the base animation's value.
  */
 public class TranslationXAnim extends BaseAnim {
     private onTranslationXChangeChangedListener mListener;
 
-    public TranslationXAnim(View view, float fromAlpha, float toAlpha) {
-        super(view, fromAlpha, toAlpha);
+    public TranslationXAnim(View view, float fromTranslationX, float toTranslationX) {
+        super(view, fromTranslationX, toTranslationX);
     }
 
     @Override

@@ -3,14 +3,13 @@ package com.torvetec.common.ui.anim;
 import android.view.View;
 
 /**
- * Drives the view's vertical translation from the base animation's value; the constructor names
- * say alpha but the values are offsets.
+ * Drives the view's vertical translation from the base animation's value.
  */
 public class TranslationYAnim extends BaseAnim {
     private onTranslationYChangeChangedListener mListener;
 
-    public TranslationYAnim(View view, float fromAlpha, float toAlpha) {
-        super(view, fromAlpha, toAlpha);
+    public TranslationYAnim(View view, float fromTranslationY, float toTranslationY) {
+        super(view, fromTranslationY, toTranslationY);
     }
 
     @Override
