@@ -344,8 +344,8 @@ public class MyToolbar extends Toolbar {
         tvTitle.setBackgroundResource(res);
     }
 
-    public void setTitleBackgroudRes(Drawable res) {
-        tvTitle.setBackground(res);
+    public void setTitleBackgroudRes(Drawable background) {
+        tvTitle.setBackground(background);
     }
 
     public void setRightTvTextColor(int res) {
@@ -353,8 +353,8 @@ public class MyToolbar extends Toolbar {
         tvRight.setTextColor(ContextCompat.getColor(mContext, res));
     }
 
-    public void setTitleVisible(boolean select) {
-        tvTitle.setVisibility(select ? VISIBLE : GONE);
+    public void setTitleVisible(boolean visible) {
+        tvTitle.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public RelativeLayout getLeftContainer() {
