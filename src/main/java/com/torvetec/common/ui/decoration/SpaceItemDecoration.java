@@ -22,9 +22,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // Throws for any layout manager that is not a LinearLayoutManager.
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
         if (linearLayoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
             // Only the last item gets a bottom gap, so the list ends with the same spacing it
             // starts with.
