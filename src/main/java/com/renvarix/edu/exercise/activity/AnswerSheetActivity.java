@@ -99,7 +99,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        initView1();
+        initSubmitButton();
         //注册事件总线
         EventBus.getDefault().register(this);
 
@@ -167,7 +167,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
         rcvTopicRecords.setLayoutManager(glManager);
     }
 
-    private void initView1() {
+    private void initSubmitButton() {
         LinearLayout contentContainer = (LinearLayout) findViewById(R.id.l_content_container);
         TextView textView = new TextView(mContext);
         textView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -191,7 +191,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int completedNo = 0;
+                int unansweredNo = 0;
                 int topicNo = 0;
                 for (TopicRecord topicRecord : mTopicRecords) {
                     // Counts the questions (type 2 records; type 4 are the headers) and those of
@@ -199,12 +199,12 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                     if (topicRecord.getDataType() == 2) {
                         topicNo++;
                         if (topicRecord.getStatus() == 0) {
-                            completedNo++;
+                            unansweredNo++;
                         }
                     }
                 }
                 //全部未完成
-                if (completedNo == topicNo) {
+                if (unansweredNo == topicNo) {
                     // The tip dialog is built once and the same instance is reused; each branch
                     // attaches its own callback whenever it shows it.
                     if (tipDialog == null) {
@@ -239,7 +239,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                         }
                     });
                     // 部分未完成
-                } else if (completedNo > 0) {
+                } else if (unansweredNo > 0) {
                     if (tipDialog == null) {
                         tipDialog = new SubmitExerciseTipDialog(mContext, R.style.CustomDialog);
                         tipDialog.setCancelable(false);
