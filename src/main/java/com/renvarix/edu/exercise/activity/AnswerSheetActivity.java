@@ -160,7 +160,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                     // gets 64 left. So 16 + 64 = 80 between them, and the last cell gets 80 on its
                     // right.
                     outRect.left = (int) ((spanCount - index) / (float) spanCount * leftRightSpace);
-                    outRect.right = (int) ((float) leftRightSpace * (spanCount + 1) / (float) spanCount - outRect.left) ;
+                    outRect.right = (int) ((float) leftRightSpace * (spanCount + 1) / spanCount - outRect.left) ;
                 }
             }
         });
@@ -317,23 +317,22 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                 // Minutes are not capped at 60. For example, 3725000 ms becomes 3725 s and is
                 // shown as "62:05".
                 millisUntilFinished = millisUntilFinished / 1000;//秒
-                long min = millisUntilFinished / 60;
-                int min1 = (int) min;
-                int sec1 = (int) (millisUntilFinished % 60);
+                int minutes = (int) (millisUntilFinished / 60);
+                int seconds = (int) (millisUntilFinished % 60);
                 StringBuilder timeString = new StringBuilder();
-                if (min1 < 10) {
+                if (minutes < 10) {
                     timeString.append("0");
-                    timeString.append(min1);
+                    timeString.append(minutes);
                     timeString.append(":");
                 } else {
-                    timeString.append(min1);
+                    timeString.append(minutes);
                     timeString.append(":");
                 }
-                if (sec1 < 10) {
+                if (seconds < 10) {
                     timeString.append("0");
-                    timeString.append(sec1);
+                    timeString.append(seconds);
                 } else {
-                    timeString.append(sec1);
+                    timeString.append(seconds);
                 }
                 // The tick can arrive while the view is gone, so the toolbar is checked first.
                 if (myToolbar != null) {
@@ -406,8 +405,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
     public void onSumbitExamRecordOk(ExamResultEntity examResultEntity) {
         // Closes the tip dialog, if it is showing, before the result dialog appears over it.
         if (tipDialog != null) {
-            boolean showing = tipDialog.isShowing();
-            if (showing) {
+            if (tipDialog.isShowing()) {
                 tipDialog.dismiss();
             }
         }
