@@ -112,9 +112,9 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                 // runs, because the lookup reads it from the RecyclerView.
                 int itemViewType = ((AnswersheetAdapter) rcvTopicRecords.getAdapter())
                         .getItemViewType(position);
-                if (itemViewType == 4) {
+                if (itemViewType == TopicRecord.TYPE_ONE) {
                     return glManager.getSpanCount();
-                } else if (itemViewType == 2) {
+                } else if (itemViewType == TopicRecord.TYPE_TWO) {
                     return 1;
                 } else {
                     return 0;
@@ -196,9 +196,9 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                 for (TopicRecord topicRecord : mTopicRecords) {
                     // Counts the questions (type 2 records; type 4 are the headers) and those of
                     // them whose status is 0.
-                    if (topicRecord.getDataType() == 2) {
+                    if (topicRecord.getDataType() == TopicRecord.TYPE_TWO) {
                         topicNo++;
-                        if (topicRecord.getStatus() == 0) {
+                        if (topicRecord.getStatus() == TopicRecord.STATUS_UNDO) {
                             unansweredNo++;
                         }
                     }
@@ -358,7 +358,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
         ToSubmitTopicRecord topicRecord;
         for (TopicRecord record : mTopicRecords) {
             // Only type 2 records are submitted. Records of other types in the list are skipped.
-            if (record.getDataType() == 2) {
+            if (record.getDataType() == TopicRecord.TYPE_TWO) {
                 topicRecord = new ToSubmitTopicRecord();
                 topicRecord.setQueId(record.getTopicId());
                 String selectedOptionIds = record.getSelectedOptionIds();

@@ -44,7 +44,7 @@ public class AnswersheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (viewType) {
             // View types come from TopicRecord.getDataType(); only 2 and 4 get a holder, and any
             // other value returns null here.
-            case 2:
+            case TopicRecord.TYPE_TWO:
                 view = mLayoutInflater.inflate(R.layout.item_ansersheet_two, parent, false);
                 AnswersheetTypeTwoViewHolder typeTwoHolder = new AnswersheetTypeTwoViewHolder(view);
                 // The position is read at click time, not bind time, so it follows later inserts
@@ -64,7 +64,7 @@ public class AnswersheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
                 holder = typeTwoHolder;
                 break;
-            case 4:
+            case TopicRecord.TYPE_ONE:
                 view = mLayoutInflater.inflate(R.layout.item_answersheet_one, parent, false);
                 holder = new AnswersheetTypeOneViewHolder(view);
                 break;

@@ -27,8 +27,8 @@ public class AnswersheetTypeTwoViewHolder extends TypeAbstractViewHolder<TopicRe
         tvTopicRecord.setText(index +"");
         int status = topicRecord.getStatus();
         Context context = itemView.getContext();
-        if(status == 0||
-                status == 5) {
+        if(status == TopicRecord.STATUS_UNDO||
+                status == TopicRecord.STATUS_UNSUPPORT) {
             tvTopicRecord.setTextColor(ContextCompat.getColor(context, R.color.gray_969696));
             tvTopicRecord.setBackgroundResource(R.drawable.shape_rectangle_80_transparent_corner_10_stoke_gray);
         }else {
