@@ -126,11 +126,11 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
             //设置答案显示，题型：0单选，1多选，3主观题
             llAnswers.setVisibility(View.GONE);
             switch (type) {
-                case 0:
-                case 1:
+                case TopicModel.SINGLE_TOPIC:
+                case TopicModel.MULTIPLE_TOPIC:
                     llAnswers.setVisibility(View.VISIBLE);
                     break;
-                case 3:
+                case TopicModel.SUBJECT_TOPIC:
                     break;
                 default:
                     break;
@@ -156,14 +156,14 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
         etSubjectAnswer.setVisibility(View.GONE);
         int type = topicModel.getType();
         switch (type) {
-            case 0:
-            case 1:
-            case 100:
+            case TopicModel.SINGLE_TOPIC:
+            case TopicModel.MULTIPLE_TOPIC:
+            case TopicModel.TF_TOPIC:
                 tvReference.setVisibility(View.VISIBLE);
                 llAnswers.setVisibility(View.VISIBLE);
                 bindDataToOptions();
                 break;
-            case 3:
+            case TopicModel.SUBJECT_TOPIC:
                 etSubjectAnswer.setVisibility(View.VISIBLE);
                 tvReference.setVisibility(View.VISIBLE);
                 llAnswers.setVisibility(View.VISIBLE);
@@ -182,15 +182,15 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
             tvTopicResolveMark.setVisibility(View.GONE);
             llAnswers.setVisibility(View.VISIBLE);
             switch (type) {
-                case 0:
-                case 1:
+                case TopicModel.SINGLE_TOPIC:
+                case TopicModel.MULTIPLE_TOPIC:
                     tvTopicResolve.setVisibility(View.GONE);
                     break;
-                case 3:
+                case TopicModel.SUBJECT_TOPIC:
                     llAnswers.setVisibility(View.GONE);
                     tvTopicResolve.setVisibility(View.VISIBLE);
                     break;
-                case 100:
+                case TopicModel.TF_TOPIC:
                     tvTopicResolve.setVisibility(View.GONE);
                     break;
                 default:
@@ -205,7 +205,7 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
             llAnswers.setVisibility(View.GONE);
             tvTopicResolveMark.setVisibility(View.GONE);
             tvTopicResolve.setVisibility(View.GONE);
-            if (type == 3) {//作答题控制
+            if (type == TopicModel.SUBJECT_TOPIC) {//作答题控制
                 // Casting to LinearLayout.LayoutParams assumes llTopicResolve sits directly inside
                 // a LinearLayout. The margin is changed without requestLayout, so it only takes
                 // effect on the next layout pass.
@@ -219,13 +219,13 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
                 //设置答案显示
                 llAnswers.setVisibility(View.GONE);
                 switch (type) {
-                    case 0:
-                    case 1:
+                    case TopicModel.SINGLE_TOPIC:
+                    case TopicModel.MULTIPLE_TOPIC:
                         llAnswers.setVisibility(View.VISIBLE);
                         break;
-                    case 3:
+                    case TopicModel.SUBJECT_TOPIC:
                         break;
-                    case 100:
+                    case TopicModel.TF_TOPIC:
                         break;
                     default:
                         break;
@@ -302,13 +302,13 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
         rcvOptions.setLayoutManager(manager);
         int type = topicModel.getType();
         switch (type) {
-            case 0:
-            case 100:
+            case TopicModel.SINGLE_TOPIC:
+            case TopicModel.TF_TOPIC:
                 // For any type other than 0, 1 or 100, adapter stays as it was, possibly null, and
                 // the next line would then fail.
                 adapter = new SingleTopicOptionAdapter(mContext, options, R.layout.item_topic_option);
                 break;
-            case 1:
+            case TopicModel.MULTIPLE_TOPIC:
                 adapter = new MultipleTopicOptionAdapter(mContext, options, R.layout.item_topic_option);
                 break;
             default:
@@ -318,7 +318,7 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
         adapter.setTopicResolve(isTopicResolve);//设置可不可点击
         adapter.setOnListItemClickListener((v, position) -> {
             updateYourAnswer(position);
-            if (type == 0 || type == 100) {
+            if (type == TopicModel.SINGLE_TOPIC || type == TopicModel.TF_TOPIC) {
                 // The 300 ms delay lets the selection redraw before SingleTopicAnswerEvent is
                 // posted. The posted Runnable is not cancelled, so it can still fire after the
                 // view has been destroyed.
@@ -418,7 +418,7 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
         // Choice types show the correct answer and the user's answer as text. Type 3 instead loads
         // the saved answer into the edit box as read-only and shows correctAnswer in the resolve
         // text.
-        if (type != 3) {
+        if (type != TopicModel.SUBJECT_TOPIC) {
             StringUtil.setTextColorWithLoaction(tvCorrectAnswer,"正确答案：",correctAnswer,R.color.theme_color,"");
             if (userAswer == null) {
                 userAswer = "";
