@@ -334,7 +334,6 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
     private void updateYourAnswer(int position) {
         List<TopicModel.Option> list = adapter.getData();
         if (adapter instanceof SingleTopicOptionAdapter) {//单选选项
-            SingleTopicOptionAdapter oldAdapter = (SingleTopicOptionAdapter) adapter;
             //清除其他项
             for (TopicModel.Option option : list) {
                 if (option.isSelect()) {
@@ -344,7 +343,7 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
 
             TopicModel.Option option = list.get(position);
             option.setSelect(true);
-            oldAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             String ansSort = option.getAnsSort();
             String optionId = option.getOptionId();
             topicModel.setUserAswer(ansSort);
@@ -362,10 +361,9 @@ public class TopicContentFragment extends BaseTopicContentFragment implements So
             // ids with the comma still attached.
             topicModel.setSelectedOptionIds(optionId);
         } else if (adapter instanceof MultipleTopicOptionAdapter) {
-            MultipleTopicOptionAdapter oldAdapter = (MultipleTopicOptionAdapter) adapter;
             TopicModel.Option option = list.get(position);
             option.setSelect(!option.isSelect());
-            oldAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
 
             //所有已选项，并且都拼接起来
             String userAnswers = "";
