@@ -38,10 +38,10 @@ public class ExamRoomDescFragment extends BaseLazyFragment {
      * Build instances only through this method: initData reads the "examDesc" argument and fails
      * if it is absent.
      */
-    public static ExamRoomDescFragment newInstance(ExamDescEntity paramEntity) {
+    public static ExamRoomDescFragment newInstance(ExamDescEntity examDesc) {
         ExamRoomDescFragment fragment = new ExamRoomDescFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("examDesc", paramEntity);
+        bundle.putSerializable("examDesc", examDesc);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -100,11 +100,11 @@ public class ExamRoomDescFragment extends BaseLazyFragment {
         SpannableStringBuilder spannableStringBuilder = spanUtils.create();
         tvExamNum.setText(spannableStringBuilder);
 
-        SpannableStringBuilder spannableStringBuilder1 = new SpanUtils()
+        SpannableStringBuilder examRoomTip = new SpanUtils()
                 .appendLine("注意事项").setBold()
                 .appendLine("考试途中请勿离开，否则会遗失答案。")
                 .appendLine("考试时间一到，系统将自动交卷。").create();
-        tvExamRoomTip.setText(spannableStringBuilder1);
+        tvExamRoomTip.setText(examRoomTip);
     }
 
     @OnClick(R.id.tv_start_exam)
