@@ -1,6 +1,7 @@
 package com.renvarix.edu.hnydzj.presenter.course;
 
 import com.google.gson.reflect.TypeToken;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.bean.course.CourseCommentData2;
 import com.renvarix.edu.hnydzj.bean.course.CourseCommentEntity;
 import com.renvarix.edu.hnydzj.presenter.BasePresenter;
@@ -18,7 +19,7 @@ public class CourseCommentsPresenter extends BasePresenter<CourseCommentsView> {
     @Override
     protected void processData(String data, int flag) {
         CourseCommentsView view = getView();
-        if (flag ==7){
+        if (flag == Constant.GET_COURSE_COMMENTS_CODE){
             // A null bean, null data or an empty row list all end in onDataEmpty, so the view sees
             // comments only when at least one row exists.
             BaseJsonBean<CourseCommentData2> baseJsonBean =
@@ -39,7 +40,7 @@ public class CourseCommentsPresenter extends BasePresenter<CourseCommentsView> {
                 return;
             }
             view.onGetComments(commentData);
-        }else if (flag == 8){// 发表评论
+        }else if (flag == Constant.SEND_COURSE_COMMENT_CODE){// 发表评论
             // The response body is not parsed for flag 8; reaching here is itself taken as
             // success.
             view.onSendCommentOk();

@@ -1,6 +1,7 @@
 package com.renvarix.edu.hnydzj.presenter.course;
 
 import com.google.gson.reflect.TypeToken;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.bean.course.CourseCommentData2;
 import com.renvarix.edu.hnydzj.bean.course.CourseCommentEntity;
 import com.renvarix.edu.hnydzj.bean.course.CourseData;
@@ -23,7 +24,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
         // Flags 0, 4, 6, 9 and 10 only signal success and never read the response body.
         if (flag == 0){
             view.onSubmitMsgOk();
-        }else if (flag == 1||flag == 2){// 获取课程详情
+        }else if (flag == Constant.GET_COURSE_DETAILS_CODE||flag == Constant.GET_FACE_TO_FACE_COURSE_DETAILS_CODE){// 获取课程详情
             BaseJsonBean<CourseData> baseJsonBean =
                     toBaseJsonBean(data, new TypeToken<BaseJsonBean<CourseData>>(){});
             if (baseJsonBean == null){
@@ -47,15 +48,15 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
             course.setCommented(courseData.isCommentFlag());
             course.setCommentList(courseData.getCommentList());
             view.onGetCourseDetails(course);
-        }else if (flag == 4){
+        }else if (flag == Constant.ADD_SHOPPING_CART_CODE){
             view.onAddCourseInShoppingCartOk();
-        }else if (flag == 6){// 课程评论
+        }else if (flag == Constant.COURSE_COMMENT_CODE){// 课程评论
             view.onCourseCommentOk();
-        }else if (flag == 9){// 维持与服务器链接
+        }else if (flag == Constant.KEEP_CONNECTION_WITH_SERVER_CODE){// 维持与服务器链接
             view.onKeepConnectionWithServer();
-        }else if (flag == 10){// 上传播放进度
+        }else if (flag == Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE){// 上传播放进度
             view.onSubmitPlayProgressOk();
-        }else if (flag ==7){// 评论列表
+        }else if (flag == Constant.GET_COURSE_COMMENTS_CODE){// 评论列表
             // Same parsing as CourseCommentsPresenter for flag 7: an empty row list is reported as
             // no data, not as an empty result.
             BaseJsonBean<CourseCommentData2> baseJsonBean =

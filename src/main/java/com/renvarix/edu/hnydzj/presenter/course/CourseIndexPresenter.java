@@ -3,6 +3,7 @@ package com.renvarix.edu.hnydzj.presenter.course;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.bean.CoursePackageBean;
 import com.renvarix.edu.hnydzj.bean.course.CourseDigest;
 import com.renvarix.edu.hnydzj.bean.course.CourseProperty;
@@ -21,7 +22,7 @@ public class CourseIndexPresenter extends BasePresenter<CourseIndexView> {
     @Override
     protected void processData(String data, int flag) {
         CourseIndexView view = getView();
-        if (flag == 28){// 获取课程一级分类属性
+        if (flag == Constant.COURSE_PROPERTY_CODE){// 获取课程一级分类属性
             // Flags 28 and 29 parse identically and differ only in which view callback receives
             // the list.
             BaseJsonBean<List<CourseProperty>> baseJsonBean = toBaseJsonBean(data,
@@ -36,7 +37,7 @@ public class CourseIndexPresenter extends BasePresenter<CourseIndexView> {
                 return;
             }
             view.onGetCourseProperties(properties);
-        }else if (flag == 29){// 获取课程二级分类属性
+        }else if (flag == Constant.COURSE_SUB_PROPERTY_CODE){// 获取课程二级分类属性
             BaseJsonBean<List<CourseProperty>> baseJsonBean = toBaseJsonBean(data,
                     new TypeToken<BaseJsonBean<List<CourseProperty>>>(){});
             if (baseJsonBean == null){
@@ -49,7 +50,7 @@ public class CourseIndexPresenter extends BasePresenter<CourseIndexView> {
                 return;
             }
             view.onGetCourseSubProperties(properties);
-        }else if (flag == 30){// 获取某分类下的课程摘要信息列表
+        }else if (flag == Constant.COURSES_FILTER_CODE){// 获取某分类下的课程摘要信息列表
             BaseJsonBean<List<CourseDigest>> baseJsonBean = toBaseJsonBean(data,
                     new TypeToken<BaseJsonBean<List<CourseDigest>>>(){});
             if (baseJsonBean == null){
@@ -65,7 +66,7 @@ public class CourseIndexPresenter extends BasePresenter<CourseIndexView> {
                 return;
             }
             view.onGetCourses(courseInfoEntities, pageTotal);
-        }else if (flag == 31){
+        }else if (flag == Constant.COURSES_PACKAGE_CODE){
             BaseJsonBean<List<CoursePackageBean>> baseJsonBean =
                     toBaseJsonBean(data, new TypeToken<BaseJsonBean<List<CoursePackageBean>>>(){});
             if (baseJsonBean == null){
@@ -80,9 +81,9 @@ public class CourseIndexPresenter extends BasePresenter<CourseIndexView> {
                 return;
             }
             getView().onGetPackages(packageBeans);
-        }else if (flag == 4){// 加入购物车成功
+        }else if (flag == Constant.ADD_SHOPPING_CART_CODE){// 加入购物车成功
             view.onAddCourseInShoppingCartOk();
-        }else if (flag == 14){// 生成订单
+        }else if (flag == Constant.CREATE_OREDER_CODE){// 生成订单
             // Order creation returns the order id as a plain string in data.
             BaseJsonBean<String> baseJsonBean = toBaseJsonBean(data,
                     new TypeToken<BaseJsonBean<String>>(){});

@@ -3,6 +3,7 @@ package com.renvarix.edu.hnydzj.presenter.course;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.bean.CoursePackageBean;
 import com.renvarix.edu.hnydzj.presenter.BasePresenter;
 import com.renvarix.edu.hnydzj.ui.viewinterface.course.CoursePackageView;
@@ -19,7 +20,7 @@ public class CoursePackagePresenter extends BasePresenter<CoursePackageView> {
     @Override
     protected void processData(String data, int flag) {
         CoursePackageView view = getView();
-        if (flag == 14){// 生成订单
+        if (flag == Constant.CREATE_OREDER_CODE){// 生成订单
             BaseJsonBean<String> baseJsonBean = toBaseJsonBean(data,
                     new TypeToken<BaseJsonBean<String>>(){});
             if (baseJsonBean == null){
@@ -33,7 +34,7 @@ public class CoursePackagePresenter extends BasePresenter<CoursePackageView> {
                 return;
             }
             view.onOrderCreated(orderId);
-        }else if (flag == 31){
+        }else if (flag == Constant.COURSES_PACKAGE_CODE){
             BaseJsonBean<List<CoursePackageBean>> baseJsonBean =
                     toBaseJsonBean(data, new TypeToken<BaseJsonBean<List<CoursePackageBean>>>(){});
             if (baseJsonBean == null){

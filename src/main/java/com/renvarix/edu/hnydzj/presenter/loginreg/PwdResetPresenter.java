@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.bean.logreg.LoginResponse;
 import com.renvarix.edu.hnydzj.bean.logreg.UserInfoEntity;
 import com.renvarix.edu.hnydzj.presenter.BasePresenter;
@@ -22,7 +23,7 @@ public class PwdResetPresenter extends BasePresenter<PwdResetView> {
         PwdResetView view = getView();
         // Flags 18 and 19 both expect the code as a string in data, and the flag is passed on so
         // the view can tell them apart.
-        if (flag == 18 || flag == 19){// 获取验证码
+        if (flag == Constant.PWD_RESET_PHONE_GET_VERIFICATION_CODE || flag == Constant.PWD_RESET_EMAIL_GET_VERIFICATION_CODE){// 获取验证码
             BaseJsonBean<String> baseJsonBean = toBaseJsonBean(data, new TypeToken<BaseJsonBean<String>>(){});
             if (baseJsonBean == null){
                 view.onDataEmpty(flag);
@@ -36,10 +37,10 @@ public class PwdResetPresenter extends BasePresenter<PwdResetView> {
             }
             view.onGetVerificationCode(flag, vCode);
         }
-        else if (flag == 21 || flag == 20){// 验证码校验通过
+        else if (flag == Constant.PWD_RESET_PHONE_CHECK_VERIFICATION_CODE || flag == Constant.PWD_RESET_EMAIL_CHECK_VERIFICATION_CODE){// 验证码校验通过
             view.onVerificationCodePass();
         }
-        else if (flag == 22){// 重置密码成功
+        else if (flag == Constant.PWD_RESET_LOGIN_CODE){// 重置密码成功
             // Unlike login, the token is checked before user info is saved, so a reset without a
             // token stores nothing.
             BaseJsonBean<LoginResponse> baseJsonBean = toBaseJsonBean(data, new TypeToken<BaseJsonBean<LoginResponse>>(){});

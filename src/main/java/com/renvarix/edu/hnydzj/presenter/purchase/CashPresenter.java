@@ -1,6 +1,7 @@
 package com.renvarix.edu.hnydzj.presenter.purchase;
 
 import com.google.gson.reflect.TypeToken;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.adapter.purchase.SignatureOrderInfo;
 import com.renvarix.edu.hnydzj.bean.purchase.OrderDetailsEntity;
 import com.renvarix.edu.hnydzj.presenter.BasePresenter;
@@ -21,7 +22,7 @@ public class CashPresenter extends BasePresenter<CashView> {
     protected void processData(String json, int requestCode) {
         LogUtil.e(tag, "获取到数据了");
         CashView cashView = getView();
-        if (requestCode == 23) {
+        if (requestCode == Constant.ORDER_DETAIL_CODE) {
              BaseJsonBean<OrderDetailsEntity> baseJsonBean = toBaseJsonBean(json, new TypeToken<BaseJsonBean<OrderDetailsEntity>>() {
             });
             if (baseJsonBean == null) {
@@ -34,7 +35,7 @@ public class CashPresenter extends BasePresenter<CashView> {
                 return;
             }
             cashView.onGetOrderDetail(entity);
-        } else if (requestCode == 24) {
+        } else if (requestCode == Constant.TO_PAY_CODE) {
             BaseJsonBean<SignatureOrderInfo> baseJsonBean = toBaseJsonBean(json, new TypeToken<BaseJsonBean<SignatureOrderInfo>>() {
             });
             if (baseJsonBean == null) {

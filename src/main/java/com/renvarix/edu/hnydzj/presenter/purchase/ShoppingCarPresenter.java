@@ -3,6 +3,7 @@ package com.renvarix.edu.hnydzj.presenter.purchase;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.bean.ShoppingCarDigest;
 import com.renvarix.edu.hnydzj.presenter.BasePresenter;
 import com.renvarix.edu.hnydzj.ui.viewinterface.purchase.ShoppingCarView;
@@ -16,7 +17,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
         ShoppingCarView shoppingCarView = getView();
         // Codes: 12 loads cart items, 13 confirms a delete without reading the body, 14 returns a
         // created order id; other codes do nothing.
-        if (requestCode == 12) {
+        if (requestCode == Constant.GOODS_IN_SHOPPING_CAR_CODE) {
             BaseJsonBean<List<ShoppingCarDigest>> baseJsonBean = toBaseJsonBean(json, new TypeToken<BaseJsonBean<List<ShoppingCarDigest>>>() {
             });
             if (baseJsonBean == null) {
@@ -37,9 +38,9 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
                 }
             }
             shoppingCarView.onGetGoodsInShoppingCar(digestList);
-        } else if (requestCode == 13) {
+        } else if (requestCode == Constant.DELETE_GOODS_INSHOPPING_CAR_CODE) {
             shoppingCarView.onDeleteGoodsOk();
-        } else if (requestCode == 14) {
+        } else if (requestCode == Constant.CREATE_OREDER_CODE) {
             BaseJsonBean<String> baseJsonBean = toBaseJsonBean(json, new TypeToken<BaseJsonBean<String>>() {
             });
             if (baseJsonBean == null) {

@@ -10,6 +10,7 @@ import com.renvarix.edu.exercise.bean.ExerciseEntity;
 import com.renvarix.edu.exercise.bean.TopicEntity;
 import com.renvarix.edu.exercise.bean.TopicModel;
 import com.renvarix.edu.exercise.bean.TopicRecord;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.presenter.BasePresenter;
 import com.renvarix.edu.hnydzj.ui.viewinterface.study.ExaminationRoomView;
@@ -24,7 +25,7 @@ public class ExaminationPresenter extends BasePresenter<ExaminationRoomView> {
         ExaminationRoomView examinationRoomView = getView();
         // Codes 25 and 26 share one parse path and the view gets the code to tell them apart; a
         // paper with no questions is treated as empty data.
-        if (requestCode == 25 || requestCode == 26) {
+        if (requestCode == Constant.GET_TEST_RECORDS_CODE || requestCode == Constant.TEST_TOPICS_CODE) {
             BaseJsonBean<ExerciseEntity> baseJsonBean = toBaseJsonBean(json, new TypeToken<BaseJsonBean<ExerciseEntity>>() {
             });
             if (baseJsonBean == null) {
@@ -42,7 +43,7 @@ public class ExaminationPresenter extends BasePresenter<ExaminationRoomView> {
                 return;
             }
             examinationRoomView.onGetExaminationData(exerciseEntity, requestCode);
-        } else if (requestCode == 27) {
+        } else if (requestCode == Constant.SUBMIT_EXAM_RECORDS_CODE) {
             BaseJsonBean<ExamResultEntity> baseJsonBean = toBaseJsonBean(json, new TypeToken<BaseJsonBean<ExamResultEntity>>() {
             });
             if (baseJsonBean == null) {
