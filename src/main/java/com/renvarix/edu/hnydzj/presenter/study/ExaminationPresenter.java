@@ -74,30 +74,30 @@ public class ExaminationPresenter extends BasePresenter<ExaminationRoomView> {
             if (topicEntity == null) {
                 continue;
             }
-            String typeIdIpc = topicEntity.getQtype();
+            String typeId = topicEntity.getQtype();
             TopicModel topicModel = new TopicModel();
             // 转换题目类型
-            String topicType = typeIdIpc;
-            int myType = 0;//转换
+            String topicType = typeId;
+            int myType = TopicModel.SINGLE_TOPIC;//转换
             // Type ids not listed below keep myType 0, so they are set up as single choice while
             // keeping their raw id as the type name; with an empty id the type is never set on the
             // model.
-            if (!TextUtils.isEmpty(typeIdIpc)) {
-                switch (typeIdIpc) {
+            if (!TextUtils.isEmpty(typeId)) {
+                switch (typeId) {
                     case "4af04def240565d1012405e4ff4a0006":
-                        myType = 0;
+                        myType = TopicModel.SINGLE_TOPIC;
                         topicType = "单选题";
                         break;
                     case "4af04def240565d1012405e597830008":
-                        myType = 100;
+                        myType = TopicModel.TF_TOPIC;
                         topicType = "判断题";
                         break;
                     case "4af04def240565d1012405e560a40007":
-                        myType = 1;
+                        myType = TopicModel.MULTIPLE_TOPIC;
                         topicType = "多选题";
                         break;
                     case "03":
-                        myType = 3;
+                        myType = TopicModel.SUBJECT_TOPIC;
                         topicType = "简答题";
                         break;
                 }
@@ -138,7 +138,7 @@ public class ExaminationPresenter extends BasePresenter<ExaminationRoomView> {
                 option.setOptionId(optionEntity.getId());
                 // For true/false questions, option types "01" and "02" are shown as A "正确" and B
                 // "错误"; other option types keep their original sort value.
-                if (myType == 100) {
+                if (myType == TopicModel.TF_TOPIC) {
                     if (TextUtils.equals("01", optiontype)) {
                         option.setAnsContent("正确");
                         option.setAnsSort("A");
@@ -158,11 +158,11 @@ public class ExaminationPresenter extends BasePresenter<ExaminationRoomView> {
                 // Multiple choice collects every match, e.g. "A,C,"; single choice and true/false
                 // keep only the last matching option's sort.
                 if (!TextUtils.isEmpty(convertanswers)) {
-                    if (myType == 1) {
+                    if (myType == TopicModel.MULTIPLE_TOPIC) {
                         if (convertanswers.contains(optionEntity.getId())) {
                             correctAnswer += option.getAnsSort() + ",";
                         }
-                    } else if ((myType == 0 || myType == 100)) {
+                    } else if (myType == TopicModel.SINGLE_TOPIC || myType == TopicModel.TF_TOPIC) {
                         if (convertanswers.contains(optionEntity.getId())) {
                             correctAnswer = option.getAnsSort();
                         }
@@ -176,7 +176,7 @@ public class ExaminationPresenter extends BasePresenter<ExaminationRoomView> {
                 correctAnswer = correctAnswer.substring(0, correctAnswer.length() - 1);
             }
             // A subjective question has no options: its reference answer is the text itself.
-            if (myType == 3) {
+            if (myType == TopicModel.SUBJECT_TOPIC) {
                 correctAnswer = convertanswers;
             }
             topicModel.setCorrectAnswer(correctAnswer);
