@@ -30,14 +30,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     protected void processDataBaseCode(BaseJsonBean baseJsonBean, String code, int flag) {
         // The server message, when non-empty, takes priority over the local fallback text for each
         // error code.
-        String nonNullErrMsg = baseJsonBean.getMessage();
+        String serverMsg = baseJsonBean.getMessage();
         boolean isLoginOk = false;
         switch (code){
             case "000":// 登录成功
                 isLoginOk = true;
                 break;
             default:
-                processLoginErrorMessage(code,nonNullErrMsg,flag);
+                processLoginErrorMessage(code,serverMsg,flag);
                 // The bean is serialised back to JSON so the failCount inside data can be read
                 // without a typed model.
                 String data = new Gson().toJson(baseJsonBean);
@@ -159,40 +159,40 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * 处理登录时错误码
      */
-    private void processLoginErrorMessage(String code, String backupMsg, int flag) {
+    private void processLoginErrorMessage(String code, String serverMsg, int flag) {
         // Known codes get a fixed fallback text; any other code falls back to a generic failure
         // message.
         String errMsg = "";
         LoginView view = getView();
         switch (code){
             case "UL1E01":// 用户/登录名不存在
-                errMsg = TextUtils.isEmpty(backupMsg) ? "账号不存在":backupMsg;
+                errMsg = TextUtils.isEmpty(serverMsg) ? "账号不存在":serverMsg;
                 break;
             case "UL1E02":// 有多个用户
-                errMsg = TextUtils.isEmpty(backupMsg) ? "您输入的登录名有多个用户":backupMsg;
+                errMsg = TextUtils.isEmpty(serverMsg) ? "您输入的登录名有多个用户":serverMsg;
                 break;
             case "UC1E01":// 用户名或密码不正确
-                errMsg = TextUtils.isEmpty(backupMsg) ? "您输入的登录名或密码错误":backupMsg;
+                errMsg = TextUtils.isEmpty(serverMsg) ? "您输入的登录名或密码错误":serverMsg;
                 break;
             case "UL1E03":// 密码错误
-                errMsg = TextUtils.isEmpty(backupMsg) ? "密码不正确,请重新输入":backupMsg;
+                errMsg = TextUtils.isEmpty(serverMsg) ? "密码不正确,请重新输入":serverMsg;
                 break;
             case "UL1E05":// 验证码错误
             // Code "101" shares the captcha-error text with UL1E05.
             case "101":
-                errMsg = TextUtils.isEmpty(backupMsg) ? "验证码错误":backupMsg;
+                errMsg = TextUtils.isEmpty(serverMsg) ? "验证码错误":serverMsg;
                 break;
             case "UL1E07":// 登录错误多次
-                errMsg = TextUtils.isEmpty(backupMsg) ? "您登录出错次数过多":backupMsg;
+                errMsg = TextUtils.isEmpty(serverMsg) ? "您登录出错次数过多":serverMsg;
                 break;
             case "UL1E08":// 弱密码，登录必填验证码
-                errMsg = TextUtils.isEmpty(backupMsg) ? "弱密码,登录必填验证码":backupMsg;
+                errMsg = TextUtils.isEmpty(serverMsg) ? "弱密码,登录必填验证码":serverMsg;
                 break;
             case "UL1E09":// 禁止跨站登录
-                errMsg = TextUtils.isEmpty(backupMsg) ? "禁止跨站登录":backupMsg;
+                errMsg = TextUtils.isEmpty(serverMsg) ? "禁止跨站登录":serverMsg;
                 break;
             default:
-                errMsg = TextUtils.isEmpty(backupMsg) ? "系统错误，登录失败":backupMsg;
+                errMsg = TextUtils.isEmpty(serverMsg) ? "系统错误，登录失败":serverMsg;
                 break;
         }
         view.showErrMsg(errMsg, flag);
