@@ -57,7 +57,7 @@ public class DownloadApk {
             return;
         }
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(sReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             app.registerReceiver(sReceiver, filter);
