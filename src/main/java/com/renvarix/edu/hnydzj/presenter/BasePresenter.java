@@ -109,7 +109,7 @@ public abstract class BasePresenter<V extends BaseView> {
         view.hideLoading(flag);
         String msg = baseJsonBean.getMessage();
         switch (code) {
-            case "000":
+            case Constant.SUCCESS:
                 processData(new Gson().toJson(baseJsonBean), flag);
                 break;
             case "100":// 账号在其他设备登录

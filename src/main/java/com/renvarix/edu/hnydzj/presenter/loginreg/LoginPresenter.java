@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.bean.logreg.LoginResponse;
 import com.renvarix.edu.hnydzj.bean.logreg.UserInfoEntity;
@@ -33,7 +34,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         String serverMsg = baseJsonBean.getMessage();
         boolean isLoginOk = false;
         switch (code){
-            case "000":// 登录成功
+            case Constant.SUCCESS:// 登录成功
                 isLoginOk = true;
                 break;
             default:
