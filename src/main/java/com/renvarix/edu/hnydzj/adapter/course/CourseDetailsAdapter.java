@@ -122,7 +122,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (mCallback != null) {
                     // The holder's data model is taken to be the bound courseware list; pos
                     // indexes into it.
-                    CoursewareEntity itemEntity = ((List<CoursewareEntity>)coursewareListViewHolder.getDataModel()).get(pos);
+                    CoursewareEntity itemEntity = coursewareListViewHolder.getDataModel().get(pos);
                     mCallback.onCoursewareClick(itemEntity, pos);
                 }
             }

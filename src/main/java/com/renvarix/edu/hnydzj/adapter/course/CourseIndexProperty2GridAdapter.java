@@ -26,7 +26,7 @@ public class CourseIndexProperty2GridAdapter extends CommonRcyAdapter<CourseProp
 
     @Override
     public void convert(ViewHolder holder, CourseProperty courseProperty, int position) {
-        TextView tvPName = (TextView) holder.getView(R.id.tv_property_name);
+        TextView tvPName = holder.getView(R.id.tv_property_name);
         tvPName.setText(courseProperty.getName());
         tvPName.setTextColor(ContextCompat.getColor(mContext,courseProperty.isChecked()?R.color.white:R.color.gray_666666));
         tvPName.setBackgroundColor(ContextCompat.getColor(mContext,courseProperty.isChecked()?R.color.theme_color:R.color.white));
@@ -37,7 +37,7 @@ public class CourseIndexProperty2GridAdapter extends CommonRcyAdapter<CourseProp
         // Re-applies only the checked colors, leaving the name text as convert set it; keep both
         // color rules identical or a refreshed item will look different from a freshly bound one.
         super.convertItemViewHolder(holder, courseProperty, position);
-        TextView tvPName = (TextView) holder.getView(R.id.tv_property_name);
+        TextView tvPName = holder.getView(R.id.tv_property_name);
         tvPName.setTextColor(ContextCompat.getColor(mContext,courseProperty.isChecked()?R.color.white:R.color.gray_666666));
         tvPName.setBackgroundColor(ContextCompat.getColor(mContext,courseProperty.isChecked()?R.color.theme_color:R.color.white));
     }

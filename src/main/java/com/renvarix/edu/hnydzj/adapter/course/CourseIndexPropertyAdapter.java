@@ -44,8 +44,8 @@ public class CourseIndexPropertyAdapter extends CommonRcyAdapter<CourseProperty>
      */
     @Override
     public void convert(ViewHolder holder, CourseProperty courseProperty, int position) {
-        TextView tvPName = (TextView) holder.getView(R.id.tv_property_name);
-        TextView tvCount = (TextView) holder.getView(R.id.tv_property_count);
+        TextView tvPName = holder.getView(R.id.tv_property_name);
+        TextView tvCount = holder.getView(R.id.tv_property_count);
         View vIndicator = holder.getView(R.id.v_indicator);
         //名称为空时显示desc
         if (StringUtils.isEmpty(courseProperty.getName())) {
@@ -73,8 +73,8 @@ public class CourseIndexPropertyAdapter extends CommonRcyAdapter<CourseProperty>
         // Refreshes only the checked styling and leaves the name and count text unchanged; these
         // rules must match convert.
         super.convertItemViewHolder(holder, courseProperty, position);
-        TextView tvPName = (TextView) holder.getView(R.id.tv_property_name);
-        TextView tvCount = (TextView) holder.getView(R.id.tv_property_count);
+        TextView tvPName = holder.getView(R.id.tv_property_name);
+        TextView tvCount = holder.getView(R.id.tv_property_count);
         View vIndicator = holder.getView(R.id.v_indicator);
 
         holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext,courseProperty.isChecked()?R.color.white:R.color.background));

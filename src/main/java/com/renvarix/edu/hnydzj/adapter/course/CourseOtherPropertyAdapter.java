@@ -29,7 +29,7 @@ public class CourseOtherPropertyAdapter extends CommonRcyAdapter<CourseProperty>
 
     @Override
     public void convert(ViewHolder holder, CourseProperty courseProperty, int position) {
-        TextView tvPName = (TextView) holder.getView(R.id.tv_property_name);
+        TextView tvPName = holder.getView(R.id.tv_property_name);
         tvPName.setText(courseProperty.getName());
         // A new drawable per bind, so chips never share state through a common background.
         GradientDrawable gradientDrawable = new GradientDrawable();

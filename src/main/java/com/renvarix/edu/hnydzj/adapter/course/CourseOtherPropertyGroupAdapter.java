@@ -52,8 +52,8 @@ public class CourseOtherPropertyGroupAdapter extends CommonRcyAdapter<List<Cours
 
     @Override
     public void convert(final ViewHolder holder, List<CourseProperty> courseProperties, int position) {
-        TextView tvGroupTitle = (TextView) holder.getView(R.id.tv_property_group);
-        RecyclerView rcvProperty = (RecyclerView) holder.getView(R.id.rcv_other_property);
+        TextView tvGroupTitle = holder.getView(R.id.tv_property_group);
+        RecyclerView rcvProperty = holder.getView(R.id.rcv_other_property);
         // The title comes from the first property's desc, so every group must hold at least one
         // property or this throws.
         tvGroupTitle.setText(courseProperties.get(0).getDesc());

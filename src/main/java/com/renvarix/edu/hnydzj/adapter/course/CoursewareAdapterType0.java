@@ -39,15 +39,15 @@ public class CoursewareAdapterType0 extends CommonRcyAdapter<CoursewareEntity> {
 
     @Override
     public void convert(ViewHolder holder, CoursewareEntity courseClass, int position) {
-        TextView tvType = (TextView) holder.getView(R.id.tv_course_type);
-        TextView tvName = (TextView) holder.getView(R.id.tv_courseware_title);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-        ImageView ivAttendence = (ImageView) holder.getView(R.id.iv_attendence_status);
-        TextView tvAttendence = (TextView) holder.getView(R.id.tv_attendence_status);
-        RelativeLayout rlAttendece = (RelativeLayout)holder.getView(R.id.rl_attendence);
+        TextView tvType = holder.getView(R.id.tv_course_type);
+        TextView tvName = holder.getView(R.id.tv_courseware_title);
+        TextView tvTime = holder.getView(R.id.tv_time);
+        ImageView ivAttendence = holder.getView(R.id.iv_attendence_status);
+        TextView tvAttendence = holder.getView(R.id.tv_attendence_status);
+        RelativeLayout rlAttendece = holder.getView(R.id.rl_attendence);
         View vMask = holder.getView(R.id.v_attendence_mask);
-        TextView tvProgress = (TextView) holder.getView(R.id.tv_progress);
-        ProgressBar pb = (ProgressBar) holder.getView(R.id.pb);
+        TextView tvProgress = holder.getView(R.id.tv_progress);
+        ProgressBar pb = holder.getView(R.id.pb);
         //课程信息
         tvName.setText(courseClass.getCwname());
         String zboStartTime = courseClass.getZboStartTime();

@@ -23,7 +23,7 @@ public class RecordAdapter extends CommonRcyAdapter<RecordEntity> {
     @Override
     public void convert(ViewHolder holder, RecordEntity entity, int position) {
         // An empty name leaves the recycled view's previous text in place.
-        TextView tv_record_name = (TextView) holder.getView(R.id.tv_record_name);
+        TextView tv_record_name = holder.getView(R.id.tv_record_name);
 
         String name = entity.getName();  //记录名称
         if (!TextUtils.isEmpty(name)) {
