@@ -75,19 +75,19 @@ public class CurriculumTitleAdapter extends BaseAdapter {
         CurriculumListBean.DataBean dataBean = dataBeen.get(position);
         holder.course_name.setText(dataBean.getCname());
         holder.course_type.setText(dataBean.getBaseCourseTypeName());
-        float s = dataBean.getCreditnum();
+        float creditNum = dataBean.getCreditnum();
         // One optional decimal place: 2.0 shows as "2" and 1.25 as "1.2".
         DecimalFormat df = new DecimalFormat("#.#");
-        holder.course_time.setText(df.format(s) + "学时");
-        float s1 = dataBean.getSaleprice();
-        holder.course_amount.setText("￥" + df.format(s1));
+        holder.course_time.setText(df.format(creditNum) + "学时");
+        float salePrice = dataBean.getSaleprice();
+        holder.course_amount.setText("￥" + df.format(salePrice));
         String teachingForm = dataBean.getTeachingForm();
         // The tag is hidden first because rows are recycled; it is shown again only for teaching
         // form "03".
         holder.tvCoureTypeTag.setVisibility(View.GONE);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ContextCompat.getColor(context, R.color.theme_color));
-        float r = (float) CommonUtils.dp2px(context, 9.0f);
+        float r = CommonUtils.dp2px(context, 9);
         // Radii are x,y pairs clockwise from top-left, so the left corners stay square and the
         // right ones are rounded by 9dp.
         drawable.setCornerRadii(new float[]{
@@ -97,12 +97,12 @@ public class CurriculumTitleAdapter extends BaseAdapter {
                 0.0f, 0.0f
         });
         // A width of -1 leaves width unset, while the height is fixed at 18dp.
-        drawable.setSize(-1, (int) CommonUtils.dp2px(context, 18.0f));
+        drawable.setSize(-1, CommonUtils.dp2px(context, 18));
         holder.tvCoureTypeTag.setBackground(drawable);
         if (TextUtils.equals("03", teachingForm)) {
             holder.tvCoureTypeTag.setVisibility(View.VISIBLE);
         }
-        int padding = (int) CommonUtils.dp2px(context, 10.0f);
+        int padding = CommonUtils.dp2px(context, 10);
         holder.tvCoureTypeTag.setPadding(padding, 0, padding, 0);
         String cimage = dataBean.getCimage();
         // Any value that contains "http" anywhere is treated as absolute, so only other paths get

@@ -26,7 +26,7 @@ public class PackageCourseAdapter extends CommonRcyAdapter<CoursePackageBean.Sub
 	public PackageCourseAdapter(Context context, List<CoursePackageBean.SubCourseListBean> data, int layoutId) {
 		super(context, data, layoutId);
 		//课程图片宽度（宽度为屏幕宽度的40%，高度16:9，图片等比缩放）
-		imgWidth = (int) ((double)(CommonUtils.getScreenSize(context).x) * 0.4) - CommonUtils.dp2px(mContext,10) * 2;
+		imgWidth = (int) (CommonUtils.getScreenSize(context).x * 0.4) - CommonUtils.dp2px(mContext,10) * 2;
 	}
 
 	@Override
