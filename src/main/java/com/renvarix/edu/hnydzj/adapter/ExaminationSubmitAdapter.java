@@ -347,17 +347,17 @@ public class ExaminationSubmitAdapter extends PagerAdapter {
 
     /**
      * Handles the Previous and Next buttons with NoDoubleClickListener. mPosition is the page to
-     * go to and mPosition1 is the current page, which is used to check for an answer.
+     * go to and mPagerPosition is the current page, which is used to check for an answer.
      */
     class LinearOnClickListener extends NoDoubleClickListener {
         private int mPosition;
-        private int mPosition1;
+        private int mPagerPosition;
         private ViewHolder viewHolder;
         private boolean mIsNext;
 
-        public LinearOnClickListener(int position,boolean isNext, int position1, ViewHolder holder) {
+        public LinearOnClickListener(int position,boolean isNext, int pagerPosition, ViewHolder holder) {
             mPosition = position;
-            mPosition1 = position1;
+            mPagerPosition = pagerPosition;
             viewHolder = holder;
             mIsNext = isNext;
         }
@@ -367,18 +367,18 @@ public class ExaminationSubmitAdapter extends PagerAdapter {
             // Target past the last page means Submit: the only check is that the question is
             // answered, and no page change follows here.
             if (mPosition == viewItems.size()) {
-                if (questionListBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e4ff4a0006")) {
-                    if (!map.containsKey(questionListBeen.get(mPosition1).getQueid())) {
+                if (questionListBeen.get(mPagerPosition).getQtype().equals("4af04def240565d1012405e4ff4a0006")) {
+                    if (!map.containsKey(questionListBeen.get(mPagerPosition).getQueid())) {
                         ToastUtils.toastS(context, "请选择选项");
                         return;
                     }
-                } else if (questionListBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e560a40007")) {
-                    if (!map.containsKey(questionListBeen.get(mPosition1).getQueid())) {
+                } else if (questionListBeen.get(mPagerPosition).getQtype().equals("4af04def240565d1012405e560a40007")) {
+                    if (!map.containsKey(questionListBeen.get(mPagerPosition).getQueid())) {
                         ToastUtils.toastS(context, "请选择选项");
                         return;
                     }
-                } else if (questionListBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e597830008")) {
-                    if (!map.containsKey(questionListBeen.get(mPosition1).getQueid())) {
+                } else if (questionListBeen.get(mPagerPosition).getQtype().equals("4af04def240565d1012405e597830008")) {
+                    if (!map.containsKey(questionListBeen.get(mPagerPosition).getQueid())) {
                         ToastUtils.toastS(context, "请选择选项");
                         return;
                     }
@@ -387,31 +387,31 @@ public class ExaminationSubmitAdapter extends PagerAdapter {
                 ToastUtils.toastS(context, "已经是第一页");
             } else {
                 //上一页不用判断选项
-                if (questionListBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e4ff4a0006")) {
+                if (questionListBeen.get(mPagerPosition).getQtype().equals("4af04def240565d1012405e4ff4a0006")) {
                     // Only Next needs an answer; Previous always moves the pager.
-                    if (mIsNext && !map.containsKey(questionListBeen.get(mPosition1).getQueid())) {
+                    if (mIsNext && !map.containsKey(questionListBeen.get(mPagerPosition).getQueid())) {
                         ToastUtils.toastS(context, "请选择选项");
                         return;
                     }
                     isNext = mIsNext;
                     context.setCurrentView(mPosition);
 
-                } else if (questionListBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e560a40007")) {
-                    if (mIsNext && !map.containsKey(questionListBeen.get(mPosition1).getQueid())) {
+                } else if (questionListBeen.get(mPagerPosition).getQtype().equals("4af04def240565d1012405e560a40007")) {
+                    if (mIsNext && !map.containsKey(questionListBeen.get(mPagerPosition).getQueid())) {
                         ToastUtils.toastS(context, "请选择选项");
                         return;
                     }
 
                     context.setCurrentView(mPosition);
-                } else if (questionListBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e597830008")) {
-                    if (mIsNext && !map.containsKey(questionListBeen.get(mPosition1).getQueid())) {
+                } else if (questionListBeen.get(mPagerPosition).getQtype().equals("4af04def240565d1012405e597830008")) {
+                    if (mIsNext && !map.containsKey(questionListBeen.get(mPagerPosition).getQueid())) {
                         ToastUtils.toastS(context, "请选择选项");
                         return;
                     }
                     isNext = mIsNext;
                     context.setCurrentView(mPosition);
                 } else {
-                    if (mIsNext && !map.containsKey(questionListBeen.get(mPosition1).getQueid())) {
+                    if (mIsNext && !map.containsKey(questionListBeen.get(mPagerPosition).getQueid())) {
                         ToastUtils.toastS(context, "请选择选项");
                         return;
                     }

@@ -281,12 +281,12 @@ public class ReExaminationAdapter extends PagerAdapter {
     class LinearOnClickListener implements View.OnClickListener {
         private int mPosition;
         private boolean mIsNext;
-        private int mPosition1;
+        private int mPagerPosition;
         private ViewHolder viewHolder;
 
         public LinearOnClickListener(int position, boolean isNext, int pagerPosition, ViewHolder viewHolder) {
             this.mPosition = position;
-            this.mPosition1 = pagerPosition;
+            this.mPagerPosition = pagerPosition;
             this.viewHolder = viewHolder;
             mIsNext = isNext;
         }
@@ -302,14 +302,14 @@ public class ReExaminationAdapter extends PagerAdapter {
             } else {
                 // Paging happens only for the three known question types. For any other type,
                 // clicking does nothing.
-                if (listBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e4ff4a0006")) { //单选
+                if (listBeen.get(mPagerPosition).getQtype().equals("4af04def240565d1012405e4ff4a0006")) { //单选
 
                     isNext = mIsNext;
                     context.setCurrentView(mPosition);
-                } else if (listBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e560a40007")) { //多选
+                } else if (listBeen.get(mPagerPosition).getQtype().equals("4af04def240565d1012405e560a40007")) { //多选
                     isNext = mIsNext;
                     context.setCurrentView(mPosition);
-                } else if (listBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e597830008")) { //判断题
+                } else if (listBeen.get(mPagerPosition).getQtype().equals("4af04def240565d1012405e597830008")) { //判断题
                     isNext = mIsNext;
                     context.setCurrentView(mPosition);
 
