@@ -16,12 +16,12 @@ public class StartPagerAdapter extends PagerAdapter {
 	/**
 	 * Guide pages; count starts as the number of pages.
 	 */
-	private List<View> sv;
+	private List<View> pages;
 	private int count;
 
-	public StartPagerAdapter(List<View> view) {
-		this.sv = view;
-		this.count = sv.size();
+	public StartPagerAdapter(List<View> pages) {
+		this.pages = pages;
+		this.count = pages.size();
 	}
 
 	@Override
@@ -30,8 +30,8 @@ public class StartPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class StartPagerAdapter extends PagerAdapter {
 			// Positions beyond count are folded back onto the page list by modulo.
 			p = p % count;
 		}
-		((ViewPager) container).removeView(sv.get(p % count));
+		((ViewPager) container).removeView(pages.get(p % count));
 	}
 
 	@Override
@@ -51,8 +51,8 @@ public class StartPagerAdapter extends PagerAdapter {
 		if (position >= count) {
 			count++;
 		}
-		((ViewPager) container).addView(sv.get(position % count), 0);
-		return sv.get(position % count);
+		((ViewPager) container).addView(pages.get(position % count), 0);
+		return pages.get(position % count);
 	}
 
 	@Override
