@@ -33,10 +33,10 @@ public class DeclareAdapter extends CommonRcyAdapter<DeclareDigest> {
         ImageView ivSoldout = holder.getView(R.id.iv_soldout);
         TextView tvSoldout = holder.getView(R.id.tv_soldout);
         tvCourseName.setText(itemData.getCoursename());
-        float s = itemData.getCredit();
+        float credit = itemData.getCredit();
         DecimalFormat df = new DecimalFormat("#.#");
         // The hours show at most one decimal, for example "C01 | 1.5学时".
-        tvCourseTypeName.setText(itemData.getCodeno() + " | " + df.format(s) + "学时");
+        tvCourseTypeName.setText(itemData.getCodeno() + " | " + df.format(credit) + "学时");
         String creditstatus = itemData.getCreditstatus();
         // Cleared first, so a status other than 01, 02 and 09 shows no text from a recycled row.
         tvDeclareStatus.setText("");

@@ -70,7 +70,7 @@ public class CourseCommentsAdapter extends CommonRcyAdapter<CourseCommentEntity>
         TextView tvTime = holder.getView(R.id.tv_comment_time);
         ScaleRatingBar srbStar = holder.getView(R.id.srb);
         TextView tvComment = holder.getView(R.id.tv_comment_content);
-        View vBg = holder.getView(R.id.v_divider);
+        View vDivider = holder.getView(R.id.v_divider);
 
         tvName.setText(entity.getUsername());
 
@@ -88,6 +88,6 @@ public class CourseCommentsAdapter extends CommonRcyAdapter<CourseCommentEntity>
         GlideUtils.loadImageAsBitmap2(mContext, uimage, ivAvator);
 
         // The divider is hidden under the last row only.
-        vBg.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
+        vDivider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
     }
 }

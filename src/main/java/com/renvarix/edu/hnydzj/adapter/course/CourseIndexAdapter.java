@@ -37,7 +37,7 @@ public class CourseIndexAdapter extends CommonRcyAdapter<CourseDigest> {
     protected void initListener(final ViewHolder holder) {
         // 加入购物车
         TextView tvGoodOper = holder.getView(R.id.tv_add_shopping_cart);
-        tvGoodOper.setOnClickListener(team -> {
+        tvGoodOper.setOnClickListener(v -> {
             if (mCallback != null) {
                 // getAdapterPosition is read at click time so moved rows report their current
                 // position; it may be NO_POSITION during layout changes.
@@ -46,7 +46,7 @@ public class CourseIndexAdapter extends CommonRcyAdapter<CourseDigest> {
         });
 
         // 列表Item点击
-        holder.itemView.setOnClickListener(team -> {
+        holder.itemView.setOnClickListener(v -> {
             if (mCallback != null) {
                 mCallback.onListItemClick(holder.itemView, holder.getAdapterPosition());
             }

@@ -68,7 +68,7 @@ public class CourseOtherPropertyGroupAdapter extends CommonRcyAdapter<List<Cours
             rcvProperty.addItemDecoration(new RecyclerView.ItemDecoration() {
                 // Must match the grid's span count of 3 set above, or the columns will be computed
                 // wrongly.
-                int spanCount1 = 3; // 列数
+                int spanCount = 3; // 列数
                 boolean includeEdge = true;//是否设置边距
                 int spacing = CommonUtils.dp2px(mContext, 10); // item间距
                 int marginTop = CommonUtils.dp2px(mContext, 15); // item顶部间距
@@ -76,24 +76,24 @@ public class CourseOtherPropertyGroupAdapter extends CommonRcyAdapter<List<Cours
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     int position = parent.getChildAdapterPosition(view); // item position
-                    int column = position % spanCount1; // item column
+                    int column = position % spanCount; // item column
 
                     if (includeEdge) {
                         //这里三等分，让左右边距相同，所以是3的倍数
-                        outRect.left = spacing - column * spacing / spanCount1; // spacing - column * ((1f / spanCount) * spacing)
-                        outRect.right = (column + 1) * spacing / spanCount1; // (column + 1) * ((1f / spanCount) * spacing)
+                        outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
+                        outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
 
                         // Only the first row gets top spacing; the rows below are spaced by the
                         // previous row's bottom.
-                        if (position < spanCount1) { // top edge
+                        if (position < spanCount) { // top edge
                             outRect.top = spacing;
                         }
                         outRect.bottom = spacing; // item bottom
                     } else {
                         //这里三等分，让左右边距相同，所以是3的倍数
-                        outRect.left = column * spacing / spanCount1; // column * ((1f / spanCount) * spacing)
-                        outRect.right = spacing - (column + 1) * spacing / spanCount1; // spacing - (column + 1) * ((1f /    spanCount) * spacing)
-                        if (position >= spanCount1) {
+                        outRect.left = column * spacing / spanCount; // column * ((1f / spanCount) * spacing)
+                        outRect.right = spacing - (column + 1) * spacing / spanCount; // spacing - (column + 1) * ((1f /    spanCount) * spacing)
+                        if (position >= spanCount) {
                             outRect.top = spacing;
                         } else {
                             outRect.top = marginTop; // 这里设置上边距

@@ -48,10 +48,10 @@ public class VerificationSubAdapter extends CommonRcyAdapter<CertificateTypeData
         if (courseType != null)
             tv_type_name.setText(courseType);
         float period = data.getPeriod();
-        String str1;
+        String periodText;
         // The period shows at most one decimal, so 12.0 appears as "12".
         DecimalFormat df = new DecimalFormat("#.#");
-        str1 = df.format(period);
-        tv_credit_num.setText(str1);
+        periodText = df.format(period);
+        tv_credit_num.setText(periodText);
     }
 }

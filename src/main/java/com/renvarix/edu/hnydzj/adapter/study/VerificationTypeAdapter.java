@@ -55,15 +55,15 @@ public class VerificationTypeAdapter extends PagerAdapterHelper<CertificateTypeD
         ll.setOrientation(LinearLayoutManager.VERTICAL);
         rcvItem.setLayoutManager(ll);
         // A null list is treated as empty so the height and adapter below still work.
-        List<CertificateTypeData.CertificateType.TypeListBean> it = list.get(position).getDefaultList();
-        if (it == null) {
-            it = new ArrayList<>();
+        List<CertificateTypeData.CertificateType.TypeListBean> defaultList = list.get(position).getDefaultList();
+        if (defaultList == null) {
+            defaultList = new ArrayList<>();
         }
         ViewGroup.LayoutParams layoutParams = rcvItem.getLayoutParams();
         // The list is sized to 62dp per row, capped at 5 rows: 3 rows give 186dp, 8 rows give
         // 310dp and scroll.
-        layoutParams.height = CommonUtil.dip2px(mContext, 62 * (it.size() < 5 ? it.size() : 5));
-        final VerificationSubAdapter verificationSubAdapter = new VerificationSubAdapter(mContext, it, R.layout.item_verification);
+        layoutParams.height = CommonUtil.dip2px(mContext, 62 * (defaultList.size() < 5 ? defaultList.size() : 5));
+        final VerificationSubAdapter verificationSubAdapter = new VerificationSubAdapter(mContext, defaultList, R.layout.item_verification);
         rcvItem.setAdapter(verificationSubAdapter);
         verificationSubAdapter.setOnListItemClickListener(new CommonRcyAdapter.OnListItemClickListener() {
             @Override
