@@ -31,8 +31,8 @@ public class YearPicker extends OptionPicker {
     }
 
     @Override
-    public void setSelectedItem(String options) {
-        super.setSelectedItem(options);
+    public void setSelectedItem(String option) {
+        super.setSelectedItem(option);
     }
 
     @Override
