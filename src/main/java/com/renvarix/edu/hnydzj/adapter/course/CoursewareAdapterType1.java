@@ -38,24 +38,23 @@ public class CoursewareAdapterType1 extends CommonRcyAdapter<CoursewareEntity> {
     protected void initListener(final ViewHolder holder) {
         final ImageButton ib = holder.getView(R.id.ib_play_status);
         final ProgressBar pb_buffering = holder.getView(R.id.pb_playing);
-        final CoursewareAdapterType1 adapter = this;
         ib.setOnClickListener(v -> {
             // Read the position at click time rather than binding it once, because the holder is
             // reused for other rows and items can move after the listener is set.
             int pos = holder.getAdapterPosition();   //获取当前选中状态的item，展示进度
-            List<CoursewareEntity> data = adapter.getData();
+            List<CoursewareEntity> data = getData();
             CoursewareEntity entity = data.get(pos);
             int playStatus = entity.getPlayStatus();
             switch (playStatus) {
                 case 0://未点击点击时，图标+进度条
                     //监测是否登录
-                    if (TextUtils.isEmpty(PreferencesUtils.getString(adapter.mContext, "token"))) {
-                        LoginActivity.openLogin((Activity) adapter.mContext);
+                    if (TextUtils.isEmpty(PreferencesUtils.getString(mContext, "token"))) {
+                        LoginActivity.openLogin((Activity) mContext);
                     } else {
                         int promiseFlag = entity.getPromiseFlag(); //是否是承诺售卖课程；
                         //promiseFlag=1 是，承诺售卖，promiseFlag=0，不是承诺售卖课程
                         if (promiseFlag == 0){
-                            ToastUtils.showToast(adapter.mContext,"该课程已下架,如有疑问请联系客服",1);
+                            ToastUtils.showToast(mContext,"该课程已下架,如有疑问请联系客服",1);
                             return;
                         }
                         String courseStatus = entity.getCourseStatus();
@@ -66,26 +65,26 @@ public class CoursewareAdapterType1 extends CommonRcyAdapter<CoursewareEntity> {
                             // code falls through to the video address check.
                             switch (courseStatus) {   //该内容未登录不做判断；
                                 case "01":
-                                    ToastUtils.showToast(adapter.mContext,"该课程未添加到购物车");
+                                    ToastUtils.showToast(mContext,"该课程未添加到购物车");
                                     return;
                                 case "02":
-                                    ToastUtils.showToast(adapter.mContext,"该课程未购买");
+                                    ToastUtils.showToast(mContext,"该课程未购买");
                                     return;
                                 case "03":
-                                    ToastUtils.showToast(adapter.mContext,"该课程未支付完成");
+                                    ToastUtils.showToast(mContext,"该课程未支付完成");
                                     return;
                                 case "07":
-                                    ToastUtils.showToast(adapter.mContext,"该课程已冻结");
+                                    ToastUtils.showToast(mContext,"该课程已冻结");
                                     return;
                                 default:
                                     break;
                             }
                             String cwreleasedir = entity.getCwreleasedir();
                             if (TextUtils.isEmpty(cwreleasedir)) {
-                                ToastUtils.showToast(adapter.mContext,"课件视频地址不存在",1);
+                                ToastUtils.showToast(mContext,"课件视频地址不存在",1);
                                 return;
                             } else if (!cwreleasedir.contains("http") && !cwreleasedir.contains("https")) {
-                                ToastUtils.showToast(adapter.mContext,"课件视频地址有误",1);
+                                ToastUtils.showToast(mContext,"课件视频地址有误",1);
                                 return;
                             }
                             // The buffering spinner and hidden button are set directly on this
@@ -96,8 +95,8 @@ public class CoursewareAdapterType1 extends CommonRcyAdapter<CoursewareEntity> {
                             ib.setVisibility(View.GONE);
                             // The listener gets the position read at click time, so the outside
                             // handler and this adapter refer to the same item.
-                            if (adapter.mOnListItemClickListener != null) {
-                                adapter.mOnListItemClickListener.onListItemClick(v, pos);
+                            if (mOnListItemClickListener != null) {
+                                mOnListItemClickListener.onListItemClick(v, pos);
                             }
                             //钩子消失
                             for (int i = 0; i < data.size(); i++) {
@@ -105,7 +104,7 @@ public class CoursewareAdapterType1 extends CommonRcyAdapter<CoursewareEntity> {
                                 int status = bean.getPlayStatus();
                                 if (status == 3) {
                                     bean.setPlayStatus(0);
-                                    adapter.notifyItemChanged(i);
+                                    notifyItemChanged(i);
                                     break;
                                 }
                             }
@@ -116,9 +115,9 @@ public class CoursewareAdapterType1 extends CommonRcyAdapter<CoursewareEntity> {
                 // listener is told, so it can stop playback.
                 case 3://正在播放
                     entity.setPlayStatus(2);  //不显示进度条，显示播放图标
-                    adapter.notifyItemChanged(pos);
-                    if (adapter.mOnListItemClickListener != null) {
-                        adapter.mOnListItemClickListener.onListItemClick(v, pos);
+                    notifyItemChanged(pos);
+                    if (mOnListItemClickListener != null) {
+                        mOnListItemClickListener.onListItemClick(v, pos);
                     }
                     break;
                 default:
