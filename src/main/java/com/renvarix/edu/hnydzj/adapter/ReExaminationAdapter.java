@@ -220,8 +220,7 @@ public class ReExaminationAdapter extends PagerAdapter {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // This assigns the outer convertView field, which is shared with instantiateItem.
             convertView = LayoutInflater.from(context).inflate(R.layout.listview, parent, false);
-            ViewHolder viewHolder = new ViewHolder(convertView);
-            return viewHolder;
+            return new ViewHolder(convertView);
         }
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {

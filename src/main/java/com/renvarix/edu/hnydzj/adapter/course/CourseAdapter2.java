@@ -79,8 +79,7 @@ public class CourseAdapter2 extends CommonRcyAdapter<CourseInfo> {
 
             if (viewType == TYPE_HEADER) {
                 View v = inflate(parent, R.layout.item_search_course_list_header);
-                ResultTitleHolder viewHolder = new ResultTitleHolder(mContext, v, parent);
-                return viewHolder;
+                return new ResultTitleHolder(mContext, v, parent);
             } else {
                 ViewHolder holder = ViewHolder.get(mContext, parent, mLayoutId);
                 // Body rows get the adapter as click listener here, as the base would do for them.
@@ -92,9 +91,8 @@ public class CourseAdapter2 extends CommonRcyAdapter<CourseInfo> {
 
 
     private View inflate(ViewGroup parent, int layId) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(layId,
+        return LayoutInflater.from(parent.getContext()).inflate(layId,
                 parent, false);
-        return v;
     }
 
     @Override

@@ -94,8 +94,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (viewType == 1){
             View view = mLayoutInflater.inflate(R.layout.item_course_details_introduce2,
                     parent, false);
-            CourseIntroduceViewHolder2 introduceViewHolder2 = new CourseIntroduceViewHolder2(view);
-            return introduceViewHolder2;
+            return new CourseIntroduceViewHolder2(view);
         }else if (viewType == 2){
             View view = mLayoutInflater.inflate(R.layout.item_course_details_coursewares,
                     parent, false);
@@ -109,8 +108,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (viewType == 3){
             View view = mLayoutInflater.inflate(R.layout.item_course_details_comment,
                     parent, false);
-            CourseCommentViewHolder courseCommentViewHolder = new CourseCommentViewHolder(view);
-            return courseCommentViewHolder;
+            return new CourseCommentViewHolder(view);
         }
         return null;
     }

@@ -24,9 +24,7 @@ public class YearPicker extends OptionPicker {
         // The entries in options are added in the same order as yearBeen, so selectedOption
         // indexes both lists. Options are appended and never cleared here.
         for (int i = 0; i < size; i++) {
-            List<String> params = new ArrayList<String>();
-            params.add(items.get(i).getCodeName());
-            options.addAll(params);
+            options.add(items.get(i).getCodeName());
         }
     }
 
