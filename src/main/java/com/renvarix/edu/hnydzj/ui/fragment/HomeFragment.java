@@ -64,16 +64,16 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements OnR
         mMyToolbar.setToolBarPaddingTop(statusBarHeight);
         mMyToolbar.hideLeftLayout();
         // 13dp passed as the title offset for vertical centering.
-        int px8 = CommonUtils.dp2px(mContext, 13f);
-        mMyToolbar.setTitleGravity(Gravity.CENTER_VERTICAL, px8);
+        int titleTextPadding = CommonUtils.dp2px(mContext, 13f);
+        mMyToolbar.setTitleGravity(Gravity.CENTER_VERTICAL, titleTextPadding);
 
         GradientDrawable gd = new GradientDrawable();//创建drawable
         gd.setColor(ContextCompat.getColor(mContext, R.color.gray_f3f5f9));
-        int dp2px = CommonUtils.dp2px(mContext, 28);
+        int height = CommonUtils.dp2px(mContext, 28);
         // Width -1 leaves the width unspecified; the height is 28dp and the corner radius equals
         // that height, so the ends are fully rounded.
-        gd.setSize(-1, dp2px);
-        gd.setCornerRadius(dp2px);
+        gd.setSize(-1, height);
+        gd.setCornerRadius(height);
 
         mMyToolbar.setTitleBackgroudRes(gd);
         MarqueeTextView titleTextView = mMyToolbar.getTitleTextView();
@@ -89,7 +89,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements OnR
         rcvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rcvContent.setAdapter(homeAdapter);
         rcvContent.addItemDecoration(new RecyclerView.ItemDecoration() {
-            int px10 = CommonUtils.dp2px(getActivity(),5f);
+            int space = CommonUtils.dp2px(getActivity(),5f);
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // The first three items get no top gap; the last item gets a gap only on top; the
@@ -99,15 +99,15 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements OnR
                     outRect.top = 0;
                 }else if(childAdapterPosition == 1){
                     outRect.top = 0;
-                    outRect.bottom = px10;
+                    outRect.bottom = space;
                 }else if(childAdapterPosition == 2){
                     outRect.top = 0;
                     outRect.bottom = 0;
                 }else if(childAdapterPosition == parent.getAdapter().getItemCount()-1){
-                    outRect.top =  px10;
+                    outRect.top =  space;
                     outRect.bottom = 0;
                 }else{
-                    outRect.top = outRect.bottom = px10;
+                    outRect.top = outRect.bottom = space;
                 }
             }
         });
