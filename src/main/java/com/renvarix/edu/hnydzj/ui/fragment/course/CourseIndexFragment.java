@@ -565,10 +565,10 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                     outRect.right = CommonUtils.dp2px(mContext, 12);
                 } else {
                     // 设置均分的left
-                    float v = (float) spanCount - (float) params.getSpanIndex();
-                    outRect.left = (int) (v / (float) spanCount * (float) leftRightSpace);
+                    float remainingSpans = spanCount - params.getSpanIndex();
+                    outRect.left = (int) (remainingSpans / spanCount * leftRightSpace);
                     // 获取right
-                    outRect.right = (int) ((float) leftRightSpace * ((float) spanCount + 1f) / (float) spanCount - (float) outRect.left
+                    outRect.right = (int) (leftRightSpace * (spanCount + 1f) / spanCount - outRect.left
                     );
                 }
             }
