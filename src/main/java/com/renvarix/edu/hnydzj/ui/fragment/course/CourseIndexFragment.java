@@ -492,8 +492,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                 } else {
                     courseName += "  ";
                 }
-                int courseCnts = courseProperty.getCourseCnt();
-                String courseCnt = courseCnts + "门";
+                String courseCnt = courseProperty.getCourseCnt() + "门";
                 SpannableStringBuilder ssb = new SpanUtils()
                         .append(courseName).setBold()
                         .append(courseCnt)
@@ -752,7 +751,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
     }
 
     @Override
-    public void onGetCourses(List<CourseDigest> courseDigests, int restcode) {
+    public void onGetCourses(List<CourseDigest> courseDigests, int total) {
         msv.showContent();
         if (null != stll) {
             stll.setRefreshing(false);
