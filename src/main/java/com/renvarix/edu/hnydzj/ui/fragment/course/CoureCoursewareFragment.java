@@ -75,48 +75,46 @@ public class CoureCoursewareFragment extends BaseLazyFragment {
         mCoursewareAdapter.setOnListItemClickListener(new CommonRcyAdapter.OnListItemClickListener() {
             @Override
             public void onListItemClick(View view, int position) {
-                CoursewareEntity coursewareCatelogEntities = mCoursewareAdapter.getData().get(position);
+                CoursewareEntity courseware = mCoursewareAdapter.getData().get(position);
                 // isPlaying guards against repeat taps. Each return path below resets it to false,
                 // so only a started playback leaves it true.
-                if (coursewareCatelogEntities.isPlaying()) {
+                if (courseware.isPlaying()) {
                     notifySomeItemChange(position, true);
                     ToastUtils.showToast(mContext, "请勿重复点击");
                     return;
                 }
                 // The item is marked as playing before the checks, so taps that arrive during them
                 // are refused.
-                coursewareCatelogEntities.setPlaying(true);
+                courseware.setPlaying(true);
                 // An empty "token" preference is treated as logged out.
                 if (TextUtils.isEmpty(PreferencesUtils.getString(mContext, "token"))) {
                     //未登录
                     LoginActivity.openLogin(getActivity());
-                    coursewareCatelogEntities.setPlaying(false);
+                    courseware.setPlaying(false);
                     return;
                 }
                 String courseStatus = getArguments().getString("courseStatus");
                 if (TextUtils.isEmpty(courseStatus)) {
-                    coursewareCatelogEntities.setPlaying(false);
+                    courseware.setPlaying(false);
                     return;
                 }
-                String msg = null;
                 // Statuses "01" to "03" are blocked as not purchased. "04" to "06" and any other
                 // value fall through to playback.
                 switch (courseStatus) {
                     case "01":
                     case "02":
                     case "03":
-                        msg = "该课程尚未购买";
-                        coursewareCatelogEntities.setPlaying(false);
-                        ToastUtils.showToast(mContext, msg);
+                        courseware.setPlaying(false);
+                        ToastUtils.showToast(mContext, "该课程尚未购买");
                         return;
                     case "04":
                     case "05":
                     case "06":
                     default:
                         // An item with no release directory has no video to play.
-                        if (TextUtils.isEmpty(coursewareCatelogEntities.getCwreleasedir())) {
+                        if (TextUtils.isEmpty(courseware.getCwreleasedir())) {
                             ToastUtils.showToast(mContext, "该课件没有视屏");
-                            coursewareCatelogEntities.setPlaying(false);
+                            courseware.setPlaying(false);
                             return;
                         }
                         // Clears all other items so that only this position shows as playing. Then
