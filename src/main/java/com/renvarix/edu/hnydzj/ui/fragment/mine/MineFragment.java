@@ -110,12 +110,12 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
     public void onClick(View view) {
         // Register and settings open without a token; every other id in the click list needs a
         // stored token and sends the user to login first.
-        int i = view.getId();
-        if (i == R.id.tv_regist) {
+        int viewId = view.getId();
+        if (viewId == R.id.tv_regist) {
             Intent intent = new Intent(mContext, RegistActivity.class);
             startActivity(intent);
             return;
-        } else if(i == R.id.iv_setting){
+        } else if(viewId == R.id.iv_setting){
             Intent intent = new Intent(getActivity(), SettingActivity.class);
             startActivity(intent);
             return;
@@ -132,7 +132,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
 
         // tv_login has no case and falls through to default, so with a token it does nothing;
         // without a token it opens login through the check above.
-        switch (i) {
+        switch (viewId) {
             case R.id.tv_account_safe:
                 startActivity(new Intent(getActivity(), AccountSecurityActivity.class));
                 break;
