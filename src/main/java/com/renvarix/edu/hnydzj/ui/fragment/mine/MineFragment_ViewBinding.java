@@ -21,29 +21,29 @@ public class MineFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in its own field so unbind can detach exactly the listener it set.
    */
-  private View view2131231334;
+  private View tvAccountSafeView;
 
-  private View view2131231393;
+  private View tvLoginView;
 
-  private View view2131231432;
+  private View tvRegistView;
 
-  private View view2131231440;
+  private View tvShoppingCarView;
 
-  private View view2131231406;
+  private View tvOrdersView;
 
-  private View view2131231358;
+  private View tvCourseView;
 
-  private View view2131231454;
+  private View tvTestView;
 
-  private View view2131231372;
+  private View tvDeclarationView;
 
-  private View view2131231007;
+  private View ivSettingView;
 
-  private View view2131231085;
+  private View memberDataView;
 
-  private View view2131231426;
+  private View tvProveView;
 
-  private View view2131231040;
+  private View llBalanceView;
 
   /**
    * Must run on the UI thread after the layout is inflated; every view looked up here is required,
@@ -62,7 +62,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // looked up once and then cast, rather than looked up twice.
     view = Utils.findRequiredView(source, R.id.tv_account_safe, "field 'tvAccountSafe' and method 'onClick'");
     target.tvAccountSafe = Utils.castView(view, R.id.tv_account_safe, "field 'tvAccountSafe'", TextView.class);
-    view2131231334 = view;
+    tvAccountSafeView = view;
     // A DebouncingOnClickListener ignores a second click that arrives in the same frame, so a
     // double tap does not start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvWelecom = Utils.findRequiredViewAsType(source, R.id.tv_welecom, "field 'tvWelecom'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
     target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    view2131231393 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_regist, "field 'tvRegist' and method 'onClick'");
     target.tvRegist = Utils.castView(view, R.id.tv_regist, "field 'tvRegist'", TextView.class);
-    view2131231432 = view;
+    tvRegistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // Views bound only for clicks get no field on the fragment; the reference exists only in this
     // binding.
     view = Utils.findRequiredView(source, R.id.tv_shopping_car, "method 'onClick'");
-    view2131231440 = view;
+    tvShoppingCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_orders, "method 'onClick'");
-    view2131231406 = view;
+    tvOrdersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_course, "method 'onClick'");
-    view2131231358 = view;
+    tvCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_test, "method 'onClick'");
-    view2131231454 = view;
+    tvTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_declaration, "method 'onClick'");
-    view2131231372 = view;
+    tvDeclarationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onClick'");
-    view2131231007 = view;
+    ivSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.member_data, "method 'onClick'");
-    view2131231085 = view;
+    memberDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_prove, "method 'onClick'");
-    view2131231426 = view;
+    tvProveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_balance, "method 'onClick'");
-    view2131231040 = view;
+    llBalanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -189,29 +189,29 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped, so a view that outlives the
     // binding no longer calls into the fragment.
-    view2131231334.setOnClickListener(null);
-    view2131231334 = null;
-    view2131231393.setOnClickListener(null);
-    view2131231393 = null;
-    view2131231432.setOnClickListener(null);
-    view2131231432 = null;
-    view2131231440.setOnClickListener(null);
-    view2131231440 = null;
-    view2131231406.setOnClickListener(null);
-    view2131231406 = null;
-    view2131231358.setOnClickListener(null);
-    view2131231358 = null;
-    view2131231454.setOnClickListener(null);
-    view2131231454 = null;
-    view2131231372.setOnClickListener(null);
-    view2131231372 = null;
-    view2131231007.setOnClickListener(null);
-    view2131231007 = null;
-    view2131231085.setOnClickListener(null);
-    view2131231085 = null;
-    view2131231426.setOnClickListener(null);
-    view2131231426 = null;
-    view2131231040.setOnClickListener(null);
-    view2131231040 = null;
+    tvAccountSafeView.setOnClickListener(null);
+    tvAccountSafeView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    tvRegistView.setOnClickListener(null);
+    tvRegistView = null;
+    tvShoppingCarView.setOnClickListener(null);
+    tvShoppingCarView = null;
+    tvOrdersView.setOnClickListener(null);
+    tvOrdersView = null;
+    tvCourseView.setOnClickListener(null);
+    tvCourseView = null;
+    tvTestView.setOnClickListener(null);
+    tvTestView = null;
+    tvDeclarationView.setOnClickListener(null);
+    tvDeclarationView = null;
+    ivSettingView.setOnClickListener(null);
+    ivSettingView = null;
+    memberDataView.setOnClickListener(null);
+    memberDataView = null;
+    tvProveView.setOnClickListener(null);
+    tvProveView = null;
+    llBalanceView.setOnClickListener(null);
+    llBalanceView = null;
   }
 }
