@@ -105,9 +105,9 @@ public class MyDeclareFragment extends BaseLazyFragment<MyDeclarePresenter> impl
         swipeTarget.setAdapter(adapter);
 
         int space = CommonUtils.dp2px(mContext, 5);
-        LinerlayoutSpaceItemDecoration item = new LinerlayoutSpaceItemDecoration(0, space);
-        item.setHasHeader(true);
-        swipeTarget.addItemDecoration(item);
+        LinerlayoutSpaceItemDecoration decoration = new LinerlayoutSpaceItemDecoration(0, space);
+        decoration.setHasHeader(true);
+        swipeTarget.addItemDecoration(decoration);
     }
 
     @Override

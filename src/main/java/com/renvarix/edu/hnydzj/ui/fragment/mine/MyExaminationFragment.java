@@ -110,9 +110,9 @@ public class MyExaminationFragment extends BaseLazyFragment<ExaminationItemPrese
         swipeTarget.setAdapter(adapter);
 
         int space = CommonUtils.dp2px(mContext, 5);
-        LinerlayoutSpaceItemDecoration item = new LinerlayoutSpaceItemDecoration(0, space);
-        item.setHasHeader(true);
-        swipeTarget.addItemDecoration(item);
+        LinerlayoutSpaceItemDecoration decoration = new LinerlayoutSpaceItemDecoration(0, space);
+        decoration.setHasHeader(true);
+        swipeTarget.addItemDecoration(decoration);
     }
 
     @Override
@@ -190,16 +190,16 @@ public class MyExaminationFragment extends BaseLazyFragment<ExaminationItemPrese
     }
 
     @Override
-    public void onGetExamDigests(List<ExaminationDigest> configData) {
+    public void onGetExamDigests(List<ExaminationDigest> examDigests) {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
         msv.showContent();
         if (page == 0) {
-            adapter.reloadData(configData, true);
+            adapter.reloadData(examDigests, true);
         } else {
-            adapter.reloadData(configData, false);
+            adapter.reloadData(examDigests, false);
         }
         // The page goes up after each page with data. The first result leaves page at 1, so the
         // next load-more requests page 1.
