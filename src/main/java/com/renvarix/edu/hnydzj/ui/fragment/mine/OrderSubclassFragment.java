@@ -100,9 +100,9 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrderSubclassPresent
         orderSubclassAdapter = new OrderSubclassAdapter(getContext(), new ArrayList<>(), R.layout.order_subclass_item_view);
         newRecycerview.setAdapter(orderSubclassAdapter);
         // A header-aware decoration with this spacing also puts the 5dp gap above the first item.
-        int dp2px = CommonUtils.dp2px(mContext, 5);// 列表顶部也留出间隔
+        int space = CommonUtils.dp2px(mContext, 5);// 列表顶部也留出间隔
         LinerlayoutSpaceItemDecoration linerlayoutSpaceItemDecoration =
-                new LinerlayoutSpaceItemDecoration(0, dp2px);
+                new LinerlayoutSpaceItemDecoration(0, space);
         linerlayoutSpaceItemDecoration.setHasHeader(true);
         newRecycerview.addItemDecoration(linerlayoutSpaceItemDecoration);
 
