@@ -234,8 +234,8 @@ public class MyCourseFragment extends BaseLazyFragment<MyCoursePresenter> implem
     }
 
     @Override
-    public void showErrMsg(String msg, int networkCODE) {
-        super.showErrMsg(msg, networkCODE);
+    public void showErrMsg(String msg, int requestCode) {
+        super.showErrMsg(msg, requestCode);
         // Error and empty states cover the screen only on the first page, so a failed load-more
         // keeps the rows already shown.
         // msv is null once the views are unbound, when a late response can still arrive.
@@ -245,16 +245,16 @@ public class MyCourseFragment extends BaseLazyFragment<MyCoursePresenter> implem
     }
 
     @Override
-    public void onDataEmpty(int networkCODE) {
-        super.onDataEmpty(networkCODE);
+    public void onDataEmpty(int requestCode) {
+        super.onDataEmpty(requestCode);
         if (page == 0 && msv != null) {
             msv.showEmpty(false);
         }
     }
 
     @Override
-    public void hideLoading(int networkCODE) {
-        super.hideLoading(networkCODE);
+    public void hideLoading(int requestCode) {
+        super.hideLoading(requestCode);
         // Null once the views are unbound, when a late response can still arrive.
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);

@@ -100,14 +100,14 @@ public class NewsIndexFragment extends BaseLazyFragment<NewsIndexPresenter> impl
     }
 
     @Override
-    public void onDataEmpty(int errCode) {
-        super.onDataEmpty(errCode);
+    public void onDataEmpty(int requestCode) {
+        super.onDataEmpty(requestCode);
         msv.showEmpty(false);
     }
 
     @Override
-    public void showErrMsg(String msg, int errCode) {
-        super.showErrMsg(msg, errCode);
+    public void showErrMsg(String msg, int requestCode) {
+        super.showErrMsg(msg, requestCode);
         msv.showError();
     }
 

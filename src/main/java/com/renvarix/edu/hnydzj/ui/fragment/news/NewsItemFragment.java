@@ -176,8 +176,8 @@ public class NewsItemFragment extends BaseLazyFragment<NewsItemPresenter> implem
     }
 
     @Override
-    public void onDataEmpty(int errCode) {
-        super.onDataEmpty(errCode);
+    public void onDataEmpty(int requestCode) {
+        super.onDataEmpty(requestCode);
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -195,8 +195,8 @@ public class NewsItemFragment extends BaseLazyFragment<NewsItemPresenter> implem
     }
 
     @Override
-    public void showErrMsg(String msg, int errCode) {
-        super.showErrMsg(msg, errCode);
+    public void showErrMsg(String msg, int requestCode) {
+        super.showErrMsg(msg, requestCode);
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
