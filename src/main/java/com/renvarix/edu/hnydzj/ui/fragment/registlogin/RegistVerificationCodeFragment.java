@@ -107,11 +107,11 @@ public class RegistVerificationCodeFragment extends BaseLazyFragment {
         super.initListener();
         vcv.setOnCodeFinishListener(code -> {
             RegistActionEvent registActionEvent = new RegistActionEvent();
-            String item = tvPhone.getText().toString().trim();
+            String account = tvPhone.getText().toString().trim();
             // 2: registration, 5/6: password reset by phone / by mail
-            registActionEvent.setAction(mPwdResetFlag ? !item.contains("@") ? 5 : 6 : 2);
+            registActionEvent.setAction(mPwdResetFlag ? !account.contains("@") ? 5 : 6 : 2);
             registActionEvent.setVerificationCode(code);
-            registActionEvent.setPhone(item);
+            registActionEvent.setPhone(account);
             EventBus.getDefault().post(registActionEvent);
         });
     }
@@ -124,11 +124,11 @@ public class RegistVerificationCodeFragment extends BaseLazyFragment {
                 RegistActionEvent registActionEvent = new RegistActionEvent();
                 // Not trimmed here, unlike in the finish listener, so "@" is checked on the raw
                 // text.
-                String item = tvPhone.getText().toString();
+                String account = tvPhone.getText().toString();
                 // Stays 0 for registration, which sends the code to the phone.
                 int action = 0;
                 if (mPwdResetFlag) {
-                    if (!item.contains("@")) {//找回密码 验证码发送至手机
+                    if (!account.contains("@")) {//找回密码 验证码发送至手机
                         action = 3;
                     } else {//找回密码 验证码发送至邮箱
                         action = 4;
@@ -137,13 +137,13 @@ public class RegistVerificationCodeFragment extends BaseLazyFragment {
 
                 switch (action) {
                     case 0:
-                        registActionEvent.setPhone(item);
+                        registActionEvent.setPhone(account);
                         break;
                     case 3://验证码发送至手机
-                        registActionEvent.setPhone(item);
+                        registActionEvent.setPhone(account);
                         break;
                     case 4://验证码发送至邮箱
-                        registActionEvent.setEmail(item);
+                        registActionEvent.setEmail(account);
                         break;
                     default:
                         break;
