@@ -86,7 +86,7 @@ public class RegistVerificationCodeFragment extends BaseLazyFragment {
     protected void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         mPwdResetFlag = getArguments().getBoolean("pwdResetFlag", false);
-        Point screenSize = CommonUtils.getScreenSize((Context) mContext);
+        Point screenSize = CommonUtils.getScreenSize(mContext);
         // Six code cells fill the screen width minus a 15dp margin on each side and five 10dp
         // gaps. Example: 1080px wide at 3x density gives (1080 - 90 - 150) / 6 = 140px per cell.
         int width = (screenSize.x - 2 * CommonUtils.dp2px(mContext, 15) - 5 * CommonUtils.dp2px(mContext, 10)) / 6;
