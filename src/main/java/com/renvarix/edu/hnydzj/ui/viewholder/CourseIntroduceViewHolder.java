@@ -96,18 +96,18 @@ public class CourseIntroduceViewHolder extends TypeAbstractViewHolder<CourseIntr
         tv_course_name.setText(courseIntroduce.getCourseName());
 
         String courseType = courseIntroduce.getCourseType();
-        String adapt2Charger = "";
+        String typeTimeText = "";
 
         if (!TextUtils.isEmpty(courseType)) {
             // A full-width space on each side of the bar keeps the separators evenly spaced in CJK
             // text.
-            adapt2Charger += courseType + "　|　";
+            typeTimeText += courseType + "　|　";
         }
         float courseTime = courseIntroduce.getCourseTime();
         // Keeps at most one decimal and drops a trailing zero, so 2.0 shows as "2" and 2.55 rounds
         // to one digit.
         DecimalFormat df = new DecimalFormat("#.#");
-        adapt2Charger += df.format(courseTime) + "学时";
+        typeTimeText += df.format(courseTime) + "学时";
         String creditYear = courseIntroduce.getCreditYear();
         if (!TextUtils.isEmpty(creditYear)) {
             if (creditYear.contains(",")) {
@@ -115,9 +115,9 @@ public class CourseIntroduceViewHolder extends TypeAbstractViewHolder<CourseIntr
                 // "2019/2020".
                 creditYear = creditYear.replaceAll(",", "/");
             }
-            adapt2Charger += "　|　适用于" + creditYear + "年";
+            typeTimeText += "　|　适用于" + creditYear + "年";
         }
-        tv_type_time.setText(adapt2Charger);
+        tv_type_time.setText(typeTimeText);
 
         SpanUtils su = new SpanUtils();
         su.append("￥");
