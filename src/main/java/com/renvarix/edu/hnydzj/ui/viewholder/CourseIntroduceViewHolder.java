@@ -42,8 +42,7 @@ public class CourseIntroduceViewHolder extends TypeAbstractViewHolder<CourseIntr
         if (TextUtils.equals("03", this.courseType)) {
             if (itemView instanceof LinearLayout) {
                 LinearLayout itemParentView = (LinearLayout) itemView;
-                View v = itemParentView.getChildAt(0);
-                RelativeLayout itemContainer = (RelativeLayout) v;
+                RelativeLayout itemContainer = (RelativeLayout) itemParentView.getChildAt(0);
 
                 TextView textView = new TextView(mContext);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.dp2px(mContext, 10));
