@@ -122,7 +122,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                             public void onGranted(List<String> permissionsGranted) {
                                 // Sign type 0 means class sign-in. onClassSigned uses the same
                                 // value.
-                                SignActivity.toSign(mContext, 0,mCoursewareEntity);
+                                SignActivity.toSign(mContext, SignActivity.SIGN_IN,mCoursewareEntity);
                             }
 
                             @Override
@@ -159,7 +159,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                             @Override
                             public void onGranted(List<String> permissionsGranted) {
                                 // Sign type 1 means class sign-out.
-                                SignActivity.toSign(mContext, 1,mCoursewareEntity);
+                                SignActivity.toSign(mContext, SignActivity.SIGN_OUT,mCoursewareEntity);
                             }
 
                             @Override
@@ -189,7 +189,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                     WindowManager.LayoutParams p = window.getAttributes();
                     // The dialog width is the screen width minus 80dp, which leaves a 40dp margin
                     // on each side.
-                    p.width = (int) (d.getWidth()-CommonUtils.dp2px(mContext,80));
+                    p.width = d.getWidth()-CommonUtils.dp2px(mContext,80);
                     p.windowAnimations = R.style.dialogAnimation1;
                     // Window attributes are applied after show(), because the dialog window is set
                     // up at that point.
@@ -201,8 +201,8 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                             JSONObject jsonObject=new JSONObject();
                             jsonObject.put("courseid",courseid);
                             jsonObject.put("coursewareId",id);
-                            Map<String, Object> stringStringMap = new HashMap<>();
-                            stringStringMap.put("body",jsonObject.toString());
+                            Map<String, Object> params = new HashMap<>();
+                            params.put("body",jsonObject.toString());
                             createCommonProgressDialog();
                             // Makes sure a presenter exists and is attached before the request.
                             // The screen may call this more than once without harm, since
@@ -210,7 +210,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                             createPresenter();
                             // Request type 5 is the playback sign request. onPlayBackOk is called
                             // when it succeeds.
-                            basePresenter.execute2("courseware/signByPlay", 5, stringStringMap);
+                            basePresenter.execute2("courseware/signByPlay", 5, params);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -228,7 +228,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                     // 获取屏幕宽度
                     Display d = ((Activity)mContext).getWindowManager().getDefaultDisplay();
                     WindowManager.LayoutParams p = window.getAttributes();
-                    p.width = (int) (d.getWidth()-CommonUtils.dp2px(mContext,80));
+                    p.width = d.getWidth()-CommonUtils.dp2px(mContext,80);
                     p.windowAnimations = R.style.dialogAnimation1;
                     window.setAttributes(p);
                     signBackTipDialog . setOnExitExerciseCallback(() -> {
@@ -246,12 +246,12 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                             JSONObject jsonObject=new JSONObject();
                             jsonObject.put("courseid",courseid);
                             jsonObject.put("coursewareId",id);
-                            Map<String, Object> stringStringMap = new HashMap<>();
-                            stringStringMap.put("body",jsonObject.toString());
+                            Map<String, Object> params = new HashMap<>();
+                            params.put("body",jsonObject.toString());
                             createPresenter();
                             // Request type 3 is the make-up sign request. onSignBackOk is called
                             // when it succeeds.
-                            basePresenter.execute2("course/sign/supplement", 3, stringStringMap);
+                            basePresenter.execute2("course/sign/supplement", 3, params);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -287,7 +287,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
         tvCourseName.setText(mCoursewareEntity.getCwname());
         String zboStartTime = mCoursewareEntity.getZboStartTime();
         String zboInvalidDate = mCoursewareEntity.getZboInvalidDate();
-        String string = "";
+        String courseTime = "";
         if (!TextUtils.isEmpty(zboStartTime)){
             try {
                 long longTime = TimeFormatUtils.getLongTime(zboStartTime);
@@ -295,8 +295,8 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                 // hours and minutes, so the combined text reads like "2024年05月01日 10:00-11:00".
                 SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
                 Date date=new Date(longTime);
-                string = sdf . format(date);
-                tvClassOnTime.setText(string);
+                courseTime = sdf . format(date);
+                tvClassOnTime.setText(courseTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -308,16 +308,16 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                     long longTime = TimeFormatUtils.getLongTime(zboInvalidDate);
                     SimpleDateFormat sdf=new SimpleDateFormat("HH:mm");
                     Date date=new Date(longTime);
-                    String s = sdf.format(date);
-                    if (!TextUtils.isEmpty(string))
-                        string+="-"+s;
+                    String endTime = sdf.format(date);
+                    if (!TextUtils.isEmpty(courseTime))
+                        courseTime+="-"+endTime;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
 
-        tvCourseTime.setText(string);
+        tvCourseTime.setText(courseTime);
 
         tvClassroomLocatioin.setText(mCoursewareEntity.getClassroomLocation());
 
@@ -326,8 +326,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                 long longTime = TimeFormatUtils.getLongTime(zboInvalidDate);
                 SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
                 Date date=new Date(longTime);
-                String s = sdf.format(date);
-                tvClassOffTime.setText(s);
+                tvClassOffTime.setText(sdf.format(date));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -405,23 +404,23 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
     }
 
     /**
-     * Decides the sign-in and sign-out states from the gap between now and class start (l) and
-     * between now and class end (l2). With a 30-minute window, a class starting at 10:00 and
-     * ending at 11:00 gives these states. Before 9:30 both buttons are blocked and the states are
-     * decided again at 9:30. From 9:30 to 10:00 sign-in is open, and they are decided again at
-     * 10:00. From 10:00 to 11:00 both are open. From 11:00 to 11:30 only sign-out is open. After
-     * 11:30 both are final.
+     * Decides the sign-in and sign-out states from the gap between now and class start
+     * (untilStart) and between now and class end (untilEnd). With a 30-minute window, a class
+     * starting at 10:00 and ending at 11:00 gives these states. Before 9:30 both buttons are
+     * blocked and the states are decided again at 9:30. From 9:30 to 10:00 sign-in is open, and
+     * they are decided again at 10:00. From 10:00 to 11:00 both are open. From 11:00 to 11:30
+     * only sign-out is open. After 11:30 both are final.
      */
     private void processSignInOutTime(CoursewareEntity mCoursewareEntity) {
         classOnTimeLong = TimeFormatUtils.getLongTime(mCoursewareEntity.getZboStartTime());
         classOffTimeLong = TimeFormatUtils.getLongTime(mCoursewareEntity.getZboInvalidDate());
         long currentTimeMillis = System.currentTimeMillis();
-        long l = classOnTimeLong - currentTimeMillis;
+        long untilStart = classOnTimeLong - currentTimeMillis;
         String signStartTime = mCoursewareEntity.getSignStartTime();
         String signEndTime=mCoursewareEntity.getSignEndTime();
         // Both ends are inclusive, so exactly 30 minutes before start and exactly at start both
         // count as the pre-class window.
-        if (l >= 0 && l <= 30 * 60 * 1000) {
+        if (untilStart >= 0 && untilStart <= 30 * 60 * 1000) {
             //如果在上课前半小时内,上课签到可用，下课签到不可用
             if (TextUtils.isEmpty(signStartTime)){
                 setSignInTimeStatus();
@@ -432,36 +431,36 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
             // until class begins.
             tvClassSignOutTime.setText("未开始");
             tvClassSignOutTime.setClickable(false);
-            processSignInOutTimeAfter(l);
-        } else if (l > 30 * 60 * 1000) {
+            processSignInOutTimeAfter(untilStart);
+        } else if (untilStart > 30 * 60 * 1000) {
             //如果在上课前半小时外,上课签到，下课签到不可用
             tvClassSignInTime.setText("未开始");
             tvClassSignInTime.setClickable(false);
             tvClassSignOutTime.setText("未开始");
             tvClassSignOutTime.setClickable(false);
             // The states are decided again when the pre-class window opens, not when class starts.
-            // l minus 30 minutes is the time left until the window begins. For example, l = 45 min
-            // gives a 15 min timer.
-            processSignInOutTimeAfter(l - 30 * 60 * 1000);
+            // untilStart minus 30 minutes is the time left until the window begins. For example,
+            // untilStart = 45 min gives a 15 min timer.
+            processSignInOutTimeAfter(untilStart - 30 * 60 * 1000);
         } else {
             // Gets the current time again rather than reusing currentTimeMillis. The two readings
             // can differ by a few milliseconds, which only matters right at a boundary.
-            long l2 = classOffTimeLong - System.currentTimeMillis();
-            if (l2>=0){
+            long untilEnd = classOffTimeLong - System.currentTimeMillis();
+            if (untilEnd>=0){
                 //如果在上课期间，上课签到，下课签到都可以进行
                 if (TextUtils.isEmpty(signStartTime)){
                     setSignInTimeStatus();
                     // Sign-in stays open until class ends. When the timer finishes, the button is
                     // shown as not signed in.
-                    signInCountdownInClass(l2);
+                    signInCountdownInClass(untilEnd);
                 }else{
                     setClassSignInTime(signStartTime);
                 }
                 if (TextUtils.isEmpty(signEndTime)){
                     setSignOffTimeStatus();
-                    // Sign-out stays open until 30 minutes after class ends. For example, l2 = 20
-                    // min gives a 50 min timer.
-                    signOutCountdownInClasss(l2+30 * 60 * 1000);
+                    // Sign-out stays open until 30 minutes after class ends. For example,
+                    // untilEnd = 20 min gives a 50 min timer.
+                    signOutCountdownInClasss(untilEnd+30 * 60 * 1000);
                 }else{
                     setClassSignOutTime(signEndTime);
                 }
@@ -473,10 +472,10 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                     setClassSignInTime(signStartTime);
                 }
                 //处于下课签退倒计时期间
-                if (Math.abs(l2) < 30 * 60 * 1000) {
+                if (Math.abs(untilEnd) < 30 * 60 * 1000) {
                     if (TextUtils.isEmpty(signEndTime)){
                         setSignOffTimeStatus();
-                        signOutCountdownInClasss(l2+30 * 60 * 1000);
+                        signOutCountdownInClasss(untilEnd+30 * 60 * 1000);
                     }else{
                         setClassSignOutTime(signEndTime);
                     }
@@ -500,8 +499,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
             long longTime = TimeFormatUtils.getLongTime(signEndTime);
             SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
             Date date=new Date(longTime);
-            String s1 = sdf.format(date);
-            tvClassSignOutTime.setText(s1);
+            tvClassSignOutTime.setText(sdf.format(date));
             tvClassSignOutTime.setTextColor(ContextCompat.getColor(mContext,R.color.theme_color));
             tvClassSignOutTime.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             tvClassSignOutTime.setClickable(false);
@@ -516,11 +514,10 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
      */
     private void setClassSignInTime(String signStartTime) {
         try {
-            long longTime1 = TimeFormatUtils.getLongTime(signStartTime);
-            SimpleDateFormat sdf1=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-            Date date1=new Date(longTime1);
-            String s1 = sdf1.format(date1);
-            tvClassSignInTime.setText(s1);
+            long longTime = TimeFormatUtils.getLongTime(signStartTime);
+            SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+            Date date=new Date(longTime);
+            tvClassSignInTime.setText(sdf.format(date));
             tvClassSignInTime.setTextColor(ContextCompat.getColor(mContext,R.color.theme_color));
             tvClassSignInTime.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             tvClassSignInTime.setClickable(false);
@@ -533,8 +530,8 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
      * Only onFinish matters. onTick is empty. onDestroy cancels the timer so it does not touch
      * views after the screen is gone.
      */
-    private void signOutCountdownInClasss(long l2) {
-        mSignOutCountDownTimer = new CountDownTimer(l2, 1000) {
+    private void signOutCountdownInClasss(long millisInFuture) {
+        mSignOutCountDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -548,9 +545,9 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
         mSignOutCountDownTimer.start();
     }
 
-    /** Decides the sign-in and sign-out states again once l has passed, when the next window opens. */
-    private void processSignInOutTimeAfter(long l) {
-        mSignWindowCountDownTimer = new CountDownTimer(l, 1000) {
+    /** Decides the sign-in and sign-out states again once delay has passed, when the next window opens. */
+    private void processSignInOutTimeAfter(long delay) {
+        mSignWindowCountDownTimer = new CountDownTimer(delay, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -563,8 +560,8 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
         mSignWindowCountDownTimer.start();
     }
 
-    private void signInCountdownInClass(long l) {
-        mSignInCountDownTimer = new CountDownTimer(l, 1000) {
+    private void signInCountdownInClass(long millisInFuture) {
+        mSignInCountDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -658,20 +655,20 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
         long timeMillis = signEvent.getSignTime();
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date=new Date(timeMillis);
-        String s = sdf.format(date);
+        String signTime = sdf.format(date);
         // The running timer of that button would later mark it as not signed.
-        CountDownTimer timer = classSignType == 0 ? mSignInCountDownTimer : mSignOutCountDownTimer;
+        CountDownTimer timer = classSignType == SignActivity.SIGN_IN ? mSignInCountDownTimer : mSignOutCountDownTimer;
         if (timer != null) {
             timer.cancel();
         }
-        if (classSignType==0){
-            setClassSignInTime(s);
+        if (classSignType==SignActivity.SIGN_IN){
+            setClassSignInTime(signTime);
             SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Only the sign-in time is written back to the entity. The sign-out time is shown but
             // not stored.
             mCoursewareEntity.setSignStartTime(sdf1.format(date));
-        }else if (classSignType==1){
-            setClassSignOutTime(s);
+        }else if (classSignType==SignActivity.SIGN_OUT){
+            setClassSignOutTime(signTime);
         }
     }
 
