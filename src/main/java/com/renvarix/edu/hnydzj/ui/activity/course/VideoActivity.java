@@ -308,12 +308,11 @@ public class VideoActivity extends BaseActivity2<VideoPlayingPresenter> implemen
         String coursewareId = intent.getStringExtra("coursewareId");
         //用户id
         String uid = PreferencesUtils.getString(this, "uid");
-        String body = "{0:{" + "\"courseid\":\"" + intent.getStringExtra("courseId") + "\","
+        return "{0:{" + "\"courseid\":\"" + intent.getStringExtra("courseId") + "\","
                 + " \"userid\":" + "\"" + uid + "\","
                 + " \"siteid\":" + "\"" + "2735c65f1f954e178482323726a2fe14" + "\","
                 + " \"coursewareid\":\"" + coursewareId + "\","
                 + " \"isAutoAddTime\":\"0\", \"heatbeatSrc\":\"21\"}}";
-        return body;
     }
 
     /**
@@ -343,8 +342,7 @@ public class VideoActivity extends BaseActivity2<VideoPlayingPresenter> implemen
         //用户id
         String uid = PreferencesUtils.getString(this, "uid");
         //播放进度,单位是秒
-        int progress = sgsyvPlayer.getCurrentPositionWhenPlaying() / 1000;
-        int lessonLocation = progress;
+        int lessonLocation = sgsyvPlayer.getCurrentPositionWhenPlaying() / 1000;
         if (isComplete) {
             // On completion the full duration is sent rather than the last position, so the server
             // sees the end reached even if the position lags slightly.
@@ -353,13 +351,12 @@ public class VideoActivity extends BaseActivity2<VideoPlayingPresenter> implemen
         Intent intent = getIntent();
         //课件id
         String coursewareId = intent.getStringExtra("coursewareId");
-        String body = "{0:{" + "\"courseid\":\"" + intent.getStringExtra("courseId") + "\"," +
+        return "{0:{" + "\"courseid\":\"" + intent.getStringExtra("courseId") + "\"," +
                 " \"userid\":" + "\"" + uid + "\"," +
                 " \"siteid\":" + "\"" + "2735c65f1f954e178482323726a2fe14" + "\"," +
                 " \"coursewareid\":\"" + coursewareId + "\"," +
                 " \"lessonlocation\":" + lessonLocation + ", " +
                 "\"dragConfig\":\"yes\"}}";
-        return body;
     }
 
     @Override
