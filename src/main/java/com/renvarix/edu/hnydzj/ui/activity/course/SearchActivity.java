@@ -354,12 +354,11 @@ public class SearchActivity extends BaseActivity2<SearchPresenter> implements Se
     @Override
     protected void initData() {
         super.initData();
-        // This local keyWords is the stored history JSON, and it hides the search-term field.
-        String keyWords = PreferencesUtils.getString(mContext, "keyWordsCourses");
-        if (!TextUtils.isEmpty(keyWords)) {
+        String keyWordsStr = PreferencesUtils.getString(mContext, "keyWordsCourses");
+        if (!TextUtils.isEmpty(keyWordsStr)) {
             // The Gson created here is reused by later history updates.
             mGson = new Gson();
-            List<RecordEntity> jsonRecordsList = mGson.fromJson(keyWords, new TypeToken<List<RecordEntity>>() {
+            List<RecordEntity> jsonRecordsList = mGson.fromJson(keyWordsStr, new TypeToken<List<RecordEntity>>() {
             }.getType());
             recordAdapter.reloadData(jsonRecordsList, true);
         }
