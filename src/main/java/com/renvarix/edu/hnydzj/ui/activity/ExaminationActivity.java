@@ -472,8 +472,7 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
             public void onTick(long millisUntilFinished) {
                 mRemainningTime = millisUntilFinished;
                 long remainningSecond = millisUntilFinished / 1000;
-                long min = remainningSecond / 60;
-                int residueMin = (int) min;
+                int residueMin = (int) (remainningSecond / 60);
                 int residueSec = (int) (remainningSecond % 60);
                 // Worked example: 125000 ms left gives 125 s, so residueMin 2 and residueSec 5,
                 // shown as "02:05". Minutes are padded only below 10 and are not capped, so 100 or
