@@ -572,8 +572,8 @@ public class MainActivity extends BaseActivity2<MainPresenter> implements MainVi
         });
 
         //透明度 0 -> 1
-        AlphaAnim a1 = new AlphaAnim(llOtherProperty, 0, 1);
-        a1.start(400);
+        AlphaAnim alphaAnim = new AlphaAnim(llOtherProperty, 0, 1);
+        alphaAnim.start(400);
 
     }
 
@@ -585,14 +585,14 @@ public class MainActivity extends BaseActivity2<MainPresenter> implements MainVi
         });
 
         //透明度 1 -> 0
-        AlphaAnim a1 = new AlphaAnim(llOtherProperty, 1, 0);
-        a1.start(400);
-        a1.setOnAlphaChangedListener(new AlphaAnim.onAlphaChangedListener() {
+        AlphaAnim alphaAnim = new AlphaAnim(llOtherProperty, 1, 0);
+        alphaAnim.start(400);
+        alphaAnim.setOnAlphaChangedListener(new AlphaAnim.onAlphaChangedListener() {
             @Override
             public void onAlphatChanged(float alpha) {
                 // The panel is set to GONE only when the fade reaches its end value, so it stops
                 // catching touches only after the animation.
-                if (alpha == a1.getEndValue()) {
+                if (alpha == alphaAnim.getEndValue()) {
                     llOtherProperty.setVisibility(View.GONE);
                 }
             }
