@@ -1,7 +1,7 @@
 package com.renvarix.edu.hnydzj.ui.activity.loginregist;
 
-import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.renvarix.edu.hnydzj.App;
 import com.renvarix.edu.hnydzj.R;
@@ -88,19 +88,19 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     if (currentItem == 0 && mCountDownIngFlag) {
 
                         //本次的phone与上一次一样  切mCountDownIngFlag为true
-                        RegistStepEvent event1 = new RegistStepEvent();
+                        RegistStepEvent stepEvent = new RegistStepEvent();
                         nsvp.setCurrentItem(1, true);
-                        event1.setStepSerial(1);
-                        event1.setPhone(mPhone);
-                        event1.setRequestCode(18);
-                        EventBus.getDefault().post(event1);
+                        stepEvent.setStepSerial(1);
+                        stepEvent.setPhone(mPhone);
+                        stepEvent.setRequestCode(18);
+                        EventBus.getDefault().post(stepEvent);
                     } else {
                         long lastVerificationTime = App.getApplication().getLastVerificationTime();
                         // At most one code request per 60000 ms, checked against the app-wide time
                         // of the last code sent. For example, a retry 45 s after a send only shows
                         // a toast.
                         if (System.currentTimeMillis() - lastVerificationTime <= 60000) {
-                            ToastUtils.showToast(mContext, "操作过于频繁，请稍后再试", 1);
+                            ToastUtils.showToast(mContext, "操作过于频繁，请稍后再试", Toast.LENGTH_LONG);
                         } else {
                             getPhoneVerificationCode();
                         }
@@ -125,16 +125,16 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     if (currentItem == 0 && mCountDownIngFlag) {
 
                         //本次的email与上一次一样  且mCountDownIngFlag为true
-                        RegistStepEvent event1 = new RegistStepEvent();
+                        RegistStepEvent stepEvent = new RegistStepEvent();
                         nsvp.setCurrentItem(1, true);
-                        event1.setStepSerial(1);
-                        event1.setEmail(mEmail);
-                        event1.setRequestCode(19);
-                        EventBus.getDefault().post(event1);
+                        stepEvent.setStepSerial(1);
+                        stepEvent.setEmail(mEmail);
+                        stepEvent.setRequestCode(19);
+                        EventBus.getDefault().post(stepEvent);
                     } else {
                         long lastVerificationTime = App.getApplication().getLastVerificationTime();
                         if (System.currentTimeMillis() - lastVerificationTime <= 60000) {
-                            ToastUtils.showToast(mContext, "操作过于频繁，请稍后再试", 1);
+                            ToastUtils.showToast(mContext, "操作过于频繁，请稍后再试", Toast.LENGTH_LONG);
                         } else {
                             getEmailVerificationCode();
                         }
@@ -160,9 +160,9 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     jsonObject.put("userId", mUserId);
                     jsonObject.put("mobile", mPhone);
                     jsonObject.put("smsCaptacha", smsCaptacha);
-                    Map<String, Object> stringObjectMap1 = new HashMap<>();
-                    stringObjectMap1.put("body", jsonObject.toString());
-                    basePresenter.execute2("findpwd/mobile/validateCode", 21, stringObjectMap1);
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("body", jsonObject.toString());
+                    basePresenter.execute2("findpwd/mobile/validateCode", 21, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -177,13 +177,13 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     cpd.setMessage("校验验证码...");
                     cpd.show();
                     createPresenter();
-                    JSONObject jsonObject1 = new JSONObject();
-                    jsonObject1.put("userId", mUserId);
-                    jsonObject1.put("email", mEmail);
-                    jsonObject1.put("emailCaptacha", event.getVerificationCode());
-                    Map<String, Object> stringObjectMap = new HashMap<>();
-                    stringObjectMap.put("body", jsonObject1.toString());
-                    basePresenter.execute2("findpwd/email/validateCode", 20, stringObjectMap);
+                    JSONObject jsonObject = new JSONObject();
+                    jsonObject.put("userId", mUserId);
+                    jsonObject.put("email", mEmail);
+                    jsonObject.put("emailCaptacha", event.getVerificationCode());
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("body", jsonObject.toString());
+                    basePresenter.execute2("findpwd/email/validateCode", 20, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -203,9 +203,9 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     // The email route never sets smsCaptacha, so after an email check this field
                     // holds null or a value left over from an earlier phone check.
                     jsonObject.put("smsCaptacha", smsCaptacha);
-                    Map<String, Object> stringObjectMap1 = new HashMap<>();
-                    stringObjectMap1.put("body", jsonObject.toString());
-                    basePresenter.execute2("findpwd/resetPwd", 22, stringObjectMap1);
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("body", jsonObject.toString());
+                    basePresenter.execute2("findpwd/resetPwd", 22, params);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -228,9 +228,9 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
             createPresenter();
             JSONObject object = new JSONObject();
             object.put("email", mEmail);
-            Map<String, Object> stringObjectMap = new HashMap<>();
-            stringObjectMap.put("body", object.toString());
-            basePresenter.execute2("findPwd/email/sendEmailCaptacha", 19, stringObjectMap);
+            Map<String, Object> params = new HashMap<>();
+            params.put("body", object.toString());
+            basePresenter.execute2("findPwd/email/sendEmailCaptacha", 19, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -245,9 +245,9 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
             createPresenter();
             JSONObject object = new JSONObject();
             object.put("mobile", mPhone);
-            Map<String, Object> stringObjectMap = new HashMap<>();
-            stringObjectMap.put("body", object.toString());
-            basePresenter.execute2("findPwd/mobile/sendSmsCaptacha", 18, stringObjectMap);
+            Map<String, Object> params = new HashMap<>();
+            params.put("body", object.toString());
+            basePresenter.execute2("findPwd/mobile/sendSmsCaptacha", 18, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -271,9 +271,9 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
 
 
     @Override
-    public void onGetVerificationCode(int requestCode, String mUserId) {
-        this.mUserId = mUserId;
-        ToastUtils.showToast((Context) mContext, "验证码已发送");
+    public void onGetVerificationCode(int requestCode, String userId) {
+        this.mUserId = userId;
+        ToastUtils.showToast(mContext, "验证码已发送");
         App.getApplication().setLastVerificationTime(System.currentTimeMillis());
         RegistStepEvent event = new RegistStepEvent();
         int currentItem = nsvp.getCurrentItem();

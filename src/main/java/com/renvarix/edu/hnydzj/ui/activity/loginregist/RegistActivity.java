@@ -1,7 +1,7 @@
 package com.renvarix.edu.hnydzj.ui.activity.loginregist;
 
-import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.renvarix.edu.hnydzj.App;
 import com.renvarix.edu.hnydzj.R;
@@ -52,7 +52,7 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
         //注册成功
         //跳转登录界面
 
-        ToastUtils.showToast((Context) mContext, "恭喜您，注册成功~");
+        ToastUtils.showToast(mContext, "恭喜您，注册成功~");
         //关闭注册界面  返回登录界面
         LoginActivity.openLogin(this);
         finish();
@@ -75,7 +75,7 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
 
     @Override
     public void onGetVerificationCode() {
-        ToastUtils.showToast((Context) mContext, "验证码已发送");
+        ToastUtils.showToast(mContext, "验证码已发送");
         App.getApplication().setLastVerificationTime(System.currentTimeMillis());
         int currentItem = nsvp.getCurrentItem();
         RegistStepEvent event = new RegistStepEvent();
@@ -115,17 +115,17 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
                     if (currentItem == 0 && mCountDownIngFlag) {
 
                         //本次的phone与上一次一样  切mCountDownIngFlag为true
-                        RegistStepEvent event1 = new RegistStepEvent();
+                        RegistStepEvent stepEvent = new RegistStepEvent();
                         nsvp.setCurrentItem(1, true);
-                        event1.setStepSerial(1);
-                        event1.setPhone(mPhone);
-                        EventBus.getDefault().post(event1);
+                        stepEvent.setStepSerial(1);
+                        stepEvent.setPhone(mPhone);
+                        EventBus.getDefault().post(stepEvent);
                     } else {
                     long lastVerificationTime = App.getApplication().getLastVerificationTime();
                         // One code request per 60000 ms across the app. A retry after 30 s only
                         // gets the "too frequent" toast.
                         if (System.currentTimeMillis() - lastVerificationTime <= 60000) {
-                            ToastUtils.showToast(mContext, "操作过于频繁，请稍后再试", 1);
+                            ToastUtils.showToast(mContext, "操作过于频繁，请稍后再试", Toast.LENGTH_LONG);
                         } else {
                             getVerificationCode();
                         }
@@ -146,9 +146,9 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
                     // this event.
                     jsonObject.put("mobile", mPhone);
                     jsonObject.put("smsCaptacha", event.getVerificationCode());
-                    Map<String, Object> stringObjectMap1 = new HashMap<>();
-                    stringObjectMap1.put("body", jsonObject.toString());
-                    basePresenter.execute2("regist/mobile/checkCaptacha", 17, stringObjectMap1);
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("body", jsonObject.toString());
+                    basePresenter.execute2("regist/mobile/checkCaptacha", 17, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -166,9 +166,9 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
                     // the same number.
                     jsonObject.put("mobile", mPhone);
                     jsonObject.put("userpasswd", event.getPwd());
-                    Map<String, Object> stringObjectMap1 = new HashMap<>();
-                    stringObjectMap1.put("body", jsonObject.toString());
-                    basePresenter.execute2("regist/mobile/finish", 16, stringObjectMap1);
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("body", jsonObject.toString());
+                    basePresenter.execute2("regist/mobile/finish", 16, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -189,9 +189,9 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
             createPresenter();
             JSONObject object = new JSONObject();
             object.put("mobile", mPhone);
-            Map<String, Object> stringObjectMap = new HashMap<>();
-            stringObjectMap.put("body", object.toString());
-            basePresenter.execute2("regist/mobile/sendSms", 15, stringObjectMap);
+            Map<String, Object> params = new HashMap<>();
+            params.put("body", object.toString());
+            basePresenter.execute2("regist/mobile/sendSms", 15, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
