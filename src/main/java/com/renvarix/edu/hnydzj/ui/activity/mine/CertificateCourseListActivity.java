@@ -222,15 +222,15 @@ public class CertificateCourseListActivity extends BaseActivity2<MyProvePresente
         }
         // Page 0 means a refresh, so the adapter list is replaced; any later page appends to what
         // is already shown.
-        int hasMoreData = pager.getPage();
-        if (hasMoreData >= 1) {
+        int page = pager.getPage();
+        if (page >= 1) {
             myProveAdapter.reloadData(courseProveEntities, false);
         } else {
             myProveAdapter.reloadData(courseProveEntities, true);
         }
         // Advancing only on success means a failed or empty load-more retries the same page next
         // time.
-        pager.setPage(hasMoreData + 1);
+        pager.setPage(page + 1);
     }
 
 
