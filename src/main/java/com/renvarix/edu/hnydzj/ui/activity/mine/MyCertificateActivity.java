@@ -94,19 +94,19 @@ public class MyCertificateActivity extends BaseActivity2<CertificateTypePresente
             if (certificateType.getDefaultList() == null) {
                 List<CertificateTypeData.CertificateType.TypeListBean> typeListBeans = new ArrayList<>();
                 //公需课
-                float period1 = certificateType.getGxCredit();
-                CertificateTypeData.CertificateType.TypeListBean typeListBean = new CertificateTypeData.CertificateType.TypeListBean();
-                typeListBean.setTopType("01");
-                typeListBean.setPeriod(period1);
-                typeListBean.setCourseTypeName("公需科目课程");
-                typeListBeans.add(typeListBean);
+                float gxPeriod = certificateType.getGxCredit();
+                CertificateTypeData.CertificateType.TypeListBean gxTypeListBean = new CertificateTypeData.CertificateType.TypeListBean();
+                gxTypeListBean.setTopType("01");
+                gxTypeListBean.setPeriod(gxPeriod);
+                gxTypeListBean.setCourseTypeName("公需科目课程");
+                typeListBeans.add(gxTypeListBean);
                 //专业课
-                float period2 = certificateType.getZyCredit();
-                CertificateTypeData.CertificateType.TypeListBean typeListBean1 = new CertificateTypeData.CertificateType.TypeListBean();
-                typeListBean1.setTopType("02");
-                typeListBean1.setPeriod(period2);
-                typeListBean1.setCourseTypeName("专业科目课程");
-                typeListBeans.add(typeListBean1);
+                float zyPeriod = certificateType.getZyCredit();
+                CertificateTypeData.CertificateType.TypeListBean zyTypeListBean = new CertificateTypeData.CertificateType.TypeListBean();
+                zyTypeListBean.setTopType("02");
+                zyTypeListBean.setPeriod(zyPeriod);
+                zyTypeListBean.setCourseTypeName("专业科目课程");
+                typeListBeans.add(zyTypeListBean);
 
                 certificateType.setDefaultList(typeListBeans);
             }
@@ -127,7 +127,7 @@ public class MyCertificateActivity extends BaseActivity2<CertificateTypePresente
             CertificateTypeData.CertificateType certificateType = mVerificationTypeAdapter.getData().get(pagerPosition);
             int year = certificateType.getYear();
             CertificateTypeData.CertificateType.TypeListBean typeListBean;
-            String courseType1;
+            String courseType;
             // The "gderjian" attribute reads its row from the ucs list and prefixes the title with
             // "二建"; every other attribute reads from the default list.
             if (TextUtils.equals(courseAttribute, "gderjian")) {
@@ -135,10 +135,10 @@ public class MyCertificateActivity extends BaseActivity2<CertificateTypePresente
             } else {
                 typeListBean = certificateType.getDefaultList().get(itemPosition);
             }
-            courseType1 = typeListBean.getCourseType();
+            courseType = typeListBean.getCourseType();
             // A missing course type is passed on as an empty string rather than null.
-            if (TextUtils.isEmpty(courseType1))
-                courseType1 = "";
+            if (TextUtils.isEmpty(courseType))
+                courseType = "";
             String titleType = typeListBean.getCourseTypeName();
             if (!TextUtils.isEmpty(titleType)) {
                 if (TextUtils.equals(courseAttribute, "gderjian"))
@@ -146,7 +146,7 @@ public class MyCertificateActivity extends BaseActivity2<CertificateTypePresente
             } else {
                 titleType = "";
             }
-            CertificateCourseListActivity.openProveList(mContext, year, courseAttribute, courseType1, titleType);
+            CertificateCourseListActivity.openProveList(mContext, year, courseAttribute, courseType, titleType);
         });
     }
 
