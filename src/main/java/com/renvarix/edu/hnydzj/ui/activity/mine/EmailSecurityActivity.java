@@ -114,9 +114,9 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
     }
 
     private void reLayoutTvStepStr(TextView tvStep, TextView tvStepStr) {
-        int[] l = new int[2];
-        tvStep.getLocationInWindow(l);
-        int locationLeft = l[0];
+        int[] location = new int[2];
+        tvStep.getLocationInWindow(location);
+        int locationLeft = location[0];
         int locationRight = locationLeft + tvStep.getWidth();
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tvStepStr.getLayoutParams();
@@ -451,9 +451,9 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
 
     @Override
     public void onSoftKeyboardOpened(int keyboardHeight, Rect r) {
-        int[] l = new int[2];
-        tvNext.getLocationInWindow(l);
-        int bottom = l[1] + tvNext.getHeight();
+        int[] location = new int[2];
+        tvNext.getLocationInWindow(location);
+        int bottom = location[1] + tvNext.getHeight();
         // The amount by which the button's bottom edge falls below the visible frame. Example:
         // bottom 1500 with r.bottom 1200 scrolls the container by 300 so the button stays above
         // the keyboard.
