@@ -112,21 +112,20 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
     }
 
     /**
-     * Centres the caption tv2 under the step marker tv1. Example: marker spanning 100..140 with a
-     * 60 px caption gives leftMargin (100+140-60)/2 = 90, so the caption covers 90..150 with
-     * centre 120. Window coordinates are used as margins, so this only holds while the
-     * RelativeLayout parent starts at window x = 0. The cast throws if tv2's parent is not a
-     * RelativeLayout.
+     * Centres the caption tvStepStr under the step marker tvStep. Example: marker spanning
+     * 100..140 with a 60 px caption gives leftMargin (100+140-60)/2 = 90, so the caption covers
+     * 90..150 with centre 120. Window coordinates are used as margins, so this only holds while
+     * the RelativeLayout parent starts at window x = 0. The cast throws if tvStepStr's parent is
+     * not a RelativeLayout.
      */
-    private void reLayoutTvStepStr(TextView tv1, TextView tv2) {
+    private void reLayoutTvStepStr(TextView tvStep, TextView tvStepStr) {
         int location[] = new int[2];
-        tv1.getLocationInWindow(location);
+        tvStep.getLocationInWindow(location);
         int left = location[0];
-        int right = left + tv1.getWidth();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv2.getLayoutParams();
-        int leftMargin = (left + right - tv2.getWidth()) / 2;
-        layoutParams.leftMargin = leftMargin;
-        tv2.setLayoutParams(layoutParams);
+        int right = left + tvStep.getWidth();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvStepStr.getLayoutParams();
+        layoutParams.leftMargin = (left + right - tvStepStr.getWidth()) / 2;
+        tvStepStr.setLayoutParams(layoutParams);
     }
 
     private void initStepTipView() {
@@ -158,9 +157,9 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
             // other field's current text.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String inputStr = s.toString();
+                String pwdStr = s.toString();
                 String phoneStr = etPhone.getText().toString().trim();
-                setTvNextClickable(inputStr, phoneStr);
+                setTvNextClickable(pwdStr, phoneStr);
             }
 
             @Override
@@ -177,10 +176,10 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String inputStr = s.toString();
+                String phoneStr = s.toString();
                 String pwdStr = etPwd.getText().toString().trim();
                 // Argument order is (password, phone), the reverse of the local names here.
-                setTvNextClickable(pwdStr, inputStr);
+                setTvNextClickable(pwdStr, phoneStr);
             }
 
             @Override
@@ -199,8 +198,8 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
             // password watchers last set.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String inputStr = etCapcha.getText().toString().trim();
-                if (TextUtils.isEmpty(inputStr)) {
+                String capchaStr = etCapcha.getText().toString().trim();
+                if (TextUtils.isEmpty(capchaStr)) {
                     tvNext.setBackgroundResource(R.drawable.shape_round_rectangle_gray_ddd_radius_3);
                     tvNext.setClickable(false);
                 } else {
@@ -280,11 +279,11 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
             JSONObject jo = new JSONObject();
             jo.put("mobile", phoneTxtStr);
             jo.put("userpasswd", loginPwd);
-            Map<String, Object> bodyObj = new HashMap<>();
-            bodyObj.put("body", jo.toString());
+            Map<String, Object> params = new HashMap<>();
+            params.put("body", jo.toString());
             // Creates the presenter lazily on first use; later calls reuse it.
             createPresenter();
-            basePresenter.execute2("user/security/bindMobile", 0, bodyObj);
+            basePresenter.execute2("user/security/bindMobile", 0, params);
         } catch (JSONException e) {
             e.printStackTrace();
             hideCommonProgressDialog();
@@ -305,10 +304,10 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
             JSONObject jo = new JSONObject();
             jo.put("sendToMobile", phoneTxtStr);
             jo.put("code", capchaStr);
-            Map<String, Object> bodyObj = new HashMap<>();
-            bodyObj.put("body", jo.toString());
+            Map<String, Object> params = new HashMap<>();
+            params.put("body", jo.toString());
             createPresenter();
-            basePresenter.execute2("user/security/validateMobileCode", 1, bodyObj);
+            basePresenter.execute2("user/security/validateMobileCode", 1, params);
         } catch (JSONException e) {
             e.printStackTrace();
             hideCommonProgressDialog();
@@ -390,20 +389,20 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Formats the time as mm:ss. For example, 59000 ms gives s = 0 and ss = 59, shown
-                // as "00:59".
-                int s = (int) (millisUntilFinished / 1000 / 60);
-                int ss = (int) ((millisUntilFinished / 1000) % 60);
+                // Formats the time as mm:ss. For example, 59000 ms gives min = 0 and sec = 59,
+                // shown as "00:59".
+                int min = (int) (millisUntilFinished / 1000 / 60);
+                int sec = (int) ((millisUntilFinished / 1000) % 60);
                 StringBuilder sb = new StringBuilder();
-                if (s < 10) {
-                    sb.append("0").append(s).append(":");
+                if (min < 10) {
+                    sb.append("0").append(min).append(":");
                 } else {
-                    sb.append(s).append(":");
+                    sb.append(min).append(":");
                 }
-                if (ss < 10) {
-                    sb.append("0").append(ss);
+                if (sec < 10) {
+                    sb.append("0").append(sec);
                 } else {
-                    sb.append(ss);
+                    sb.append(sec);
                 }
                 tvGetCapcha.setText(sb.toString());
             }
