@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -130,11 +131,11 @@ public class MineBalanceActivity extends BaseActivity2<MineBalancePresenter> imp
                 try {
                     jsonObject.put("cardno", payNo);
                     jsonObject.put("cardpassword", payPwd);
-                    Map<String, Object> params1 = new HashMap<>();
-                    params1.put("body", jsonObject.toString());
+                    Map<String, Object> requestParams = new HashMap<>();
+                    requestParams.put("body", jsonObject.toString());
                     // The card details go as a JSON string under the key "body"; a JSONException
                     // only prints and sends nothing.
-                    basePresenter.execute2("user/doRecharge",0, params1);
+                    basePresenter.execute2("user/doRecharge",0, requestParams);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -159,7 +160,7 @@ public class MineBalanceActivity extends BaseActivity2<MineBalancePresenter> imp
 
     @Override
     public void onRechargOk() {
-        ToastUtils.showToast(mContext, "充值成功", 1);
+        ToastUtils.showToast(mContext, "充值成功", Toast.LENGTH_LONG);
         // Dismisses only a dialog that is currently showing; the event tells other screens to
         // reload user info, including the new balance.
         if (mRechargeDialog != null && mRechargeDialog.isShowing()) {
