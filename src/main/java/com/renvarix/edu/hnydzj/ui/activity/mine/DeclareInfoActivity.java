@@ -106,7 +106,7 @@ public class DeclareInfoActivity extends BaseActivity2 {
                     showErrMsg(getString(R.string.server_data_error), 0);
                 } else if ("102".equals(bean.getCode())) {
                     toLogin(bean.getMessage(), 0);
-                } else if (!"000".equals(bean.getCode()) || bean.getData() == null) {
+                } else if (!Constant.SUCCESS.equals(bean.getCode()) || bean.getData() == null) {
                     showErrMsg(TextUtils.isEmpty(bean.getMessage()) ? "申报失败" : bean.getMessage(), 0);
                 } else {
                     declareDigest.setCreditstatus(bean.getData().getCreditstatus());
