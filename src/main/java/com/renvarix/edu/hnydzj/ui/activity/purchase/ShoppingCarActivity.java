@@ -458,8 +458,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
         msv.showLoading();
         createPresenter();
         Map<String, Object> args = new HashMap<>();
-        String login = getBodyParams();
-        args.put("body", login);
+        args.put("body", getBodyParams());
         // Request type 12 is the cart list; onDataEmpty and showErrMsg react to this type only.
         basePresenter.execute2("trade/cartList", 12, args);
     }
@@ -472,7 +471,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
         }
         // Attach only once, so repeated requests do not attach the view again.
         if (!basePresenter.isViewAttached()) {
-            ((ShoppingCarPresenter) basePresenter).attachView(this);
+            basePresenter.attachView(this);
         }
     }
 
