@@ -394,7 +394,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
     }
 
     @OnClick({R.id.tv_action})
-    public void SweatOnClick(View view){
+    public void onViewClicked(View view){
         switch (view.getId()){
             case R.id.tv_action:
                 // In edit mode the action button deletes the checked items; otherwise it creates
@@ -407,7 +407,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
                     cpd.show();
                     createPresenter();
                     Map<String, Object> args = new HashMap<>();
-                    args.put("body", toStringss());
+                    args.put("body", getOrderBodyParams());
                     args.put("token", PreferencesUtils.getString(mContext, "token"));
                     args.put("siteId", "YOUR_SITE_ID");
                     // Request type 14 is the order request; its result arrives in onOrderCreated.
@@ -544,19 +544,19 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
         cpd.show();
         createPresenter();
         Map<String, Object> args = new HashMap<>();
-        args.put("body", toStrings());
+        args.put("body", getDeleteBodyParams());
         args.put("token", PreferencesUtils.getString(mContext, "token"));
         // Request type 13 is the delete request; on success onDeleteGoodsOk reloads the cart.
         basePresenter.execute2("trade/deleteCartCourse", 13, args);
     }
-    public String toStrings() {
+    public String getDeleteBodyParams() {
         return "{userId=\"" + PreferencesUtils.getString(mContext, "uid") + '\"' +
                 ", siteId=\"" + "YOUR_SITE_ID" + '\"' +
                 ", cids=\"" + cids + '\"' +
                 '}';
     }
 
-    public String toStringss() {
+    public String getOrderBodyParams() {
         return "{userId=\"" + PreferencesUtils.getString(mContext, "uid") + '\"' +
                 ", siteId=\"" + "YOUR_SITE_ID" + '\"' +
                 ", cidStr=\"" + cids + '\"' +

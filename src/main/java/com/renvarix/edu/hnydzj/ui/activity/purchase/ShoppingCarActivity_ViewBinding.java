@@ -15,7 +15,7 @@ import com.torvetec.common.ui.widget.MultipleStatusView;
 import com.torvetec.common.ui.widget.MyToolbar;
 
 /**
- * Binds the cart screen's views and routes clicks on tv_action to SweatOnClick.
+ * Binds the cart screen's views and routes clicks on tv_action to onViewClicked.
  */
 public class ShoppingCarActivity_ViewBinding implements Unbinder {
     private ShoppingCarActivity target;
@@ -37,7 +37,7 @@ public class ShoppingCarActivity_ViewBinding implements Unbinder {
         target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
         target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_action, "field 'tvAction' and method 'SweatOnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_action, "field 'tvAction' and method 'onViewClicked'");
         target.tvAction = Utils.castView(view, R.id.tv_action, "field 'tvAction'", TextView.class);
         tvActionView = view;
         // A debouncing listener drops rapid repeat clicks, so one tap cannot send a second order
@@ -45,7 +45,7 @@ public class ShoppingCarActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.SweatOnClick(clickedView);
+                target.onViewClicked(clickedView);
             }
         });
     }
