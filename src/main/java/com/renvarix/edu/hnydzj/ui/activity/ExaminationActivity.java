@@ -39,6 +39,7 @@ import com.renvarix.edu.exercise.bean.UserExerciseRecord;
 import com.renvarix.edu.exercise.dialog.ExamPauseDialog;
 import com.renvarix.edu.exercise.dialog.ExerciseResultDialog;
 import com.renvarix.edu.exercise.dialog.ExitExerciseTipDialog;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.adapter.ExaminationSubmitAdapter;
 import com.renvarix.edu.hnydzj.adapter.ReExaminationAdapter;
@@ -371,7 +372,7 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
         createPresenter();
         Map<String, Object> params = new HashMap<>();
         params.put("body", getBodyParams());
-        basePresenter.execute2("exam/doexam", 26, params);
+        basePresenter.execute2("exam/doexam", Constant.TEST_TOPICS_CODE, params);
     }
 
     private void getTestRecords() {
@@ -379,7 +380,7 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
         Map<String, Object> params = new HashMap<>();
         params.put("body", getBodyParams());
         params.put("siteId",siteId);
-        basePresenter.execute2("exam/showanswer", 25, params);
+        basePresenter.execute2("exam/showanswer", Constant.GET_TEST_RECORDS_CODE, params);
     }
 
     @Override
@@ -555,7 +556,7 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
         Map<String, Object> params = new HashMap<>();
         params.put("body", json);
         createPresenter();
-        basePresenter.execute2("exam/applyexam", 27, params);
+        basePresenter.execute2("exam/applyexam", Constant.SUBMIT_EXAM_RECORDS_CODE, params);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.adapter.news.NewsTypeAdapter;
 import com.renvarix.edu.hnydzj.bean.MessageDataEvent;
@@ -64,7 +65,7 @@ public class CourseDetailsActivity extends BaseCourseDetailsActivity {
     }
 
     public CourseDetailsActivity() {
-        super("course/coursedetail", 1);
+        super("course/coursedetail", Constant.GET_COURSE_DETAILS_CODE);
     }
 
     @Override
@@ -180,7 +181,7 @@ public class CourseDetailsActivity extends BaseCourseDetailsActivity {
         map.put("body", "{userId='" + PreferencesUtils.getString(mContext, "uid") + "'"
                 + ", siteId='2735c65f1f954e178482323726a2fe14'"
                 + ", courseIds='" + mCourseId + "'}");
-        basePresenter.execute2("trade/addCourses", 4, map);
+        basePresenter.execute2("trade/addCourses", Constant.ADD_SHOPPING_CART_CODE, map);
     }
 
     @Override
@@ -206,7 +207,7 @@ public class CourseDetailsActivity extends BaseCourseDetailsActivity {
             body.put("coursewareid", courseware.getId());
             Map<String, Object> map = new HashMap<>();
             map.put("body", body.toString());
-            basePresenter.execute2("course/startPlayCourse", 11, map);
+            basePresenter.execute2("course/startPlayCourse", Constant.START_PLAY_COURSE_CODE, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.adapter.course.CourseDetailsAdapter;
 import com.renvarix.edu.hnydzj.bean.course.CourseCommentData;
@@ -47,7 +48,7 @@ public class CourseDetailsActivity2 extends BaseCourseDetailsActivity {
     }
 
     public CourseDetailsActivity2() {
-        super("gdxxw/course/detail", 2);
+        super("gdxxw/course/detail", Constant.GET_FACE_TO_FACE_COURSE_DETAILS_CODE);
     }
 
     @Override

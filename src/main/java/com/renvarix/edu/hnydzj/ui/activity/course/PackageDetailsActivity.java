@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.adapter.course.PackageCourseAdapter;
 import com.renvarix.edu.hnydzj.bean.CoursePackageBean;
@@ -134,7 +135,7 @@ public class PackageDetailsActivity extends BaseActivity2<CoursePackagePresenter
         }
         paramMap.put("siteId", "2735c65f1f954e178482323726a2fe14");
         paramMap.put("body", body.toString());
-        basePresenter.execute2("course/packageList", 31, paramMap);
+        basePresenter.execute2("course/packageList", Constant.COURSES_PACKAGE_CODE, paramMap);
     }
 
     private void showPackage(CoursePackageBean packageBean) {
@@ -173,7 +174,7 @@ public class PackageDetailsActivity extends BaseActivity2<CoursePackagePresenter
         }
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("body", body.toString());
-        basePresenter.execute2("trade/savePackageOrder", 14, paramMap);
+        basePresenter.execute2("trade/savePackageOrder", Constant.CREATE_OREDER_CODE, paramMap);
     }
 
     @Override
@@ -195,7 +196,7 @@ public class PackageDetailsActivity extends BaseActivity2<CoursePackagePresenter
     @Override
     public void onDataEmpty(int requestCode) {
         super.onDataEmpty(requestCode);
-        if (requestCode == 31) {
+        if (requestCode == Constant.COURSES_PACKAGE_CODE) {
             msv.showEmpty(false);
         }
     }
@@ -203,7 +204,7 @@ public class PackageDetailsActivity extends BaseActivity2<CoursePackagePresenter
     @Override
     public void showErrMsg(String message, int requestCode) {
         super.showErrMsg(message, requestCode);
-        if (requestCode == 31) {
+        if (requestCode == Constant.COURSES_PACKAGE_CODE) {
             msv.showError();
         }
     }
@@ -211,7 +212,7 @@ public class PackageDetailsActivity extends BaseActivity2<CoursePackagePresenter
     @Override
     public void onNetWorkError(String message, int requestCode) {
         super.onNetWorkError(message, requestCode);
-        if (requestCode == 31) {
+        if (requestCode == Constant.COURSES_PACKAGE_CODE) {
             msv.showNoNetwork();
         } else {
             ToastUtils.showToast(mContext, message);

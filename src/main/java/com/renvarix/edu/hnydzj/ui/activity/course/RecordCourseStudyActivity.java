@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.bean.course.CoursewareEntity;
 import com.renvarix.edu.hnydzj.bean.course.CoursewareStatusChangeEvent;
@@ -210,7 +211,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                             createPresenter();
                             // Request type 5 is the playback sign request. onPlayBackOk is called
                             // when it succeeds.
-                            basePresenter.execute2("courseware/signByPlay", 5, params);
+                            basePresenter.execute2("courseware/signByPlay", Constant.FACE_TO_FACE_COURSE_PLAY_BACK_CODE, params);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -251,7 +252,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                             createPresenter();
                             // Request type 3 is the make-up sign request. onSignBackOk is called
                             // when it succeeds.
-                            basePresenter.execute2("course/sign/supplement", 3, params);
+                            basePresenter.execute2("course/sign/supplement", Constant.COURSE_SIGN_BACK_CODE, params);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

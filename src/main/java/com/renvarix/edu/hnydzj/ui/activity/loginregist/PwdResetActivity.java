@@ -3,6 +3,7 @@ package com.renvarix.edu.hnydzj.ui.activity.loginregist;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.App;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.adapter.registlogin.PwdResetPagerAdapter;
@@ -92,7 +93,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                         nsvp.setCurrentItem(1, true);
                         stepEvent.setStepSerial(1);
                         stepEvent.setPhone(mPhone);
-                        stepEvent.setRequestCode(18);
+                        stepEvent.setRequestCode(Constant.PWD_RESET_PHONE_GET_VERIFICATION_CODE);
                         EventBus.getDefault().post(stepEvent);
                     } else {
                         long lastVerificationTime = App.getApplication().getLastVerificationTime();
@@ -129,7 +130,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                         nsvp.setCurrentItem(1, true);
                         stepEvent.setStepSerial(1);
                         stepEvent.setEmail(mEmail);
-                        stepEvent.setRequestCode(19);
+                        stepEvent.setRequestCode(Constant.PWD_RESET_EMAIL_GET_VERIFICATION_CODE);
                         EventBus.getDefault().post(stepEvent);
                     } else {
                         long lastVerificationTime = App.getApplication().getLastVerificationTime();
@@ -162,7 +163,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     jsonObject.put("smsCaptacha", smsCaptacha);
                     Map<String, Object> params = new HashMap<>();
                     params.put("body", jsonObject.toString());
-                    basePresenter.execute2("findpwd/mobile/validateCode", 21, params);
+                    basePresenter.execute2("findpwd/mobile/validateCode", Constant.PWD_RESET_PHONE_CHECK_VERIFICATION_CODE, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -183,7 +184,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     jsonObject.put("emailCaptacha", event.getVerificationCode());
                     Map<String, Object> params = new HashMap<>();
                     params.put("body", jsonObject.toString());
-                    basePresenter.execute2("findpwd/email/validateCode", 20, params);
+                    basePresenter.execute2("findpwd/email/validateCode", Constant.PWD_RESET_EMAIL_CHECK_VERIFICATION_CODE, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -205,7 +206,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     jsonObject.put("smsCaptacha", smsCaptacha);
                     Map<String, Object> params = new HashMap<>();
                     params.put("body", jsonObject.toString());
-                    basePresenter.execute2("findpwd/resetPwd", 22, params);
+                    basePresenter.execute2("findpwd/resetPwd", Constant.PWD_RESET_LOGIN_CODE, params);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -230,7 +231,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
             object.put("email", mEmail);
             Map<String, Object> params = new HashMap<>();
             params.put("body", object.toString());
-            basePresenter.execute2("findPwd/email/sendEmailCaptacha", 19, params);
+            basePresenter.execute2("findPwd/email/sendEmailCaptacha", Constant.PWD_RESET_EMAIL_GET_VERIFICATION_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -247,7 +248,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
             object.put("mobile", mPhone);
             Map<String, Object> params = new HashMap<>();
             params.put("body", object.toString());
-            basePresenter.execute2("findPwd/mobile/sendSmsCaptacha", 18, params);
+            basePresenter.execute2("findPwd/mobile/sendSmsCaptacha", Constant.PWD_RESET_PHONE_GET_VERIFICATION_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -283,9 +284,9 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
         event.setStepSerial(1);
 
         // Request code 19 carries the email and 18 the phone, so page 1 shows the right target.
-        if (requestCode == 19) {
+        if (requestCode == Constant.PWD_RESET_EMAIL_GET_VERIFICATION_CODE) {
             event.setEmail(mEmail);
-        }else if (requestCode == 18) {
+        }else if (requestCode == Constant.PWD_RESET_PHONE_GET_VERIFICATION_CODE) {
             event.setPhone(mPhone);
         }
 

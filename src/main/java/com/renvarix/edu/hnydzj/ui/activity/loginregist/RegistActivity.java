@@ -3,6 +3,7 @@ package com.renvarix.edu.hnydzj.ui.activity.loginregist;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.App;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.adapter.registlogin.RegistPagerAdapter;
@@ -148,7 +149,7 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
                     jsonObject.put("smsCaptacha", event.getVerificationCode());
                     Map<String, Object> params = new HashMap<>();
                     params.put("body", jsonObject.toString());
-                    basePresenter.execute2("regist/mobile/checkCaptacha", 17, params);
+                    basePresenter.execute2("regist/mobile/checkCaptacha", Constant.CHECK_VERIFICATION_CODE_CODE, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -168,7 +169,7 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
                     jsonObject.put("userpasswd", event.getPwd());
                     Map<String, Object> params = new HashMap<>();
                     params.put("body", jsonObject.toString());
-                    basePresenter.execute2("regist/mobile/finish", 16, params);
+                    basePresenter.execute2("regist/mobile/finish", Constant.REGIST_CODE, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -191,7 +192,7 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
             object.put("mobile", mPhone);
             Map<String, Object> params = new HashMap<>();
             params.put("body", object.toString());
-            basePresenter.execute2("regist/mobile/sendSms", 15, params);
+            basePresenter.execute2("regist/mobile/sendSms", Constant.GET_VERIFICATION_CODE_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.adapter.CoureCommentAdapter;
 import com.renvarix.edu.hnydzj.bean.course.CourseCommentData2;
@@ -109,7 +110,7 @@ public class CoureCommentFragment extends BaseLazyFragment<CourseCommentsPresent
         createPresenter();
         // Request code 7 marks the comment list load, and 8 marks adding a comment. The presenter
         // tells the replies apart by these codes.
-        basePresenter.execute2("course/comment", 7, maps);
+        basePresenter.execute2("course/comment", Constant.GET_COURSE_COMMENTS_CODE, maps);
     }
 
     @Override
@@ -140,7 +141,7 @@ public class CoureCommentFragment extends BaseLazyFragment<CourseCommentsPresent
             object.put("content", commentContent);
             object.put("courseid", getArguments().getString("courseId"));
             maps.put("body", object.toString());
-            basePresenter.execute2("course/addComment", 8, maps);
+            basePresenter.execute2("course/addComment", Constant.SEND_COURSE_COMMENT_CODE, maps);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.adapter.course.CourseIndexAdapter;
 import com.renvarix.edu.hnydzj.adapter.course.CourseIndexProperty2Adapter;
@@ -211,7 +212,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                 }
                 Map<String, Object> paramMap = new HashMap<>();
                 paramMap.put("body", mPropertyId);
-                basePresenter.execute2("course/coursetype", 29, paramMap);
+                basePresenter.execute2("course/coursetype", Constant.COURSE_SUB_PROPERTY_CODE, paramMap);
             }
         });
     }
@@ -288,7 +289,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                 body.put("type", typename);
                 paramMap.put("siteId", "2735c65f1f954e178482323726a2fe14");
                 paramMap.put("body", body.toString());
-                basePresenter.execute2("course/packageList", 31, paramMap);
+                basePresenter.execute2("course/packageList", Constant.COURSES_PACKAGE_CODE, paramMap);
             } else {
                 Map<String, Object> paramMap = new HashMap<>();
                 JSONObject body = new JSONObject();
@@ -300,7 +301,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                 body.put("orderStatus", orderStatus);
                 body.put("siteId", "2735c65f1f954e178482323726a2fe14");
                 paramMap.put("body", body.toString());
-                basePresenter.execute2("course/courseLists", 30, paramMap);
+                basePresenter.execute2("course/courseLists", Constant.COURSES_FILTER_CODE, paramMap);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -351,7 +352,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                     }
                     Map<String, Object> paramMap = new HashMap<>();
                     paramMap.put("body", jsonObject.toString());
-                    CourseIndexFragment.this.basePresenter.execute2("trade/savePackageOrder", 14, paramMap);
+                    CourseIndexFragment.this.basePresenter.execute2("trade/savePackageOrder", Constant.CREATE_OREDER_CODE, paramMap);
                 } else {
                     mAddShoppingCartCoursePosition = position;
                     addCourseInShoppingCart(courseId);
@@ -417,7 +418,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("body", getBodyParams(courseId));
         createPresenter();
-        basePresenter.execute2("trade/addCourses", 4, paramMap);
+        basePresenter.execute2("trade/addCourses", Constant.ADD_SHOPPING_CART_CODE, paramMap);
     }
 
     /**
@@ -652,7 +653,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
         createPresenter();
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("body", "0");
-        basePresenter.execute2("course/basetypestatic", 28, paramMap);
+        basePresenter.execute2("course/basetypestatic", Constant.COURSE_PROPERTY_CODE, paramMap);
     }
 
     /**
@@ -698,10 +699,10 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
         super.onDataEmpty(restcode);
         // Code 29 is the sub-property request; an empty answer still builds a list holding only
         // the "全部" entry so a course query runs.
-        if (restcode == 29) {
+        if (restcode == Constant.COURSE_SUB_PROPERTY_CODE) {
             List<CourseProperty> courseProperties = new ArrayList<>();
             initCourseSubProperties(courseProperties);
-        } else if (restcode == 30) {
+        } else if (restcode == Constant.COURSES_FILTER_CODE) {
             if (null != stll) {
                 stll.setRefreshing(false);
                 stll.setLoadingMore(false);
@@ -742,7 +743,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
         }
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("body", mPropertyId);
-        basePresenter.execute2("course/coursetype", 29, paramMap);
+        basePresenter.execute2("course/coursetype", Constant.COURSE_SUB_PROPERTY_CODE, paramMap);
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
+import com.renvarix.edu.hnydzj.Constant;
 import com.renvarix.edu.hnydzj.R;
 import com.renvarix.edu.hnydzj.bean.logreg.RegistActionEvent;
 import com.renvarix.edu.hnydzj.bean.logreg.RegistStepEvent;
@@ -248,11 +249,11 @@ public class RegistVerificationCodeFragment extends BaseLazyFragment {
             int requestCode = event.getRequestCode();
             // 19 shows the email address with a text keyboard and 18 the phone with a number
             // keyboard. Any other code shows the phone and leaves the tip unchanged.
-            if (requestCode == 19) {
+            if (requestCode == Constant.PWD_RESET_EMAIL_GET_VERIFICATION_CODE) {
                 tvPhone.setText(event.getEmail());
                 tvTip.setText("验证码已发送至邮箱");
                 vcv.setInputType(InputType.TYPE_CLASS_TEXT);
-            } else if (requestCode == 18) {
+            } else if (requestCode == Constant.PWD_RESET_PHONE_GET_VERIFICATION_CODE) {
                 tvPhone.setText(event.getPhone());
                 tvTip.setText("验证码已发送至手机");
                 vcv.setInputType(InputType.TYPE_CLASS_NUMBER);
