@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.renvarix.edu.hnydzj.R;
@@ -54,7 +55,7 @@ public class CoursewareAdapterType1 extends CommonRcyAdapter<CoursewareEntity> {
                         int promiseFlag = entity.getPromiseFlag(); //是否是承诺售卖课程；
                         //promiseFlag=1 是，承诺售卖，promiseFlag=0，不是承诺售卖课程
                         if (promiseFlag == 0){
-                            ToastUtils.showToast(mContext,"该课程已下架,如有疑问请联系客服",1);
+                            ToastUtils.showToast(mContext,"该课程已下架,如有疑问请联系客服",Toast.LENGTH_LONG);
                             return;
                         }
                         String courseStatus = entity.getCourseStatus();
@@ -81,10 +82,10 @@ public class CoursewareAdapterType1 extends CommonRcyAdapter<CoursewareEntity> {
                             }
                             String cwreleasedir = entity.getCwreleasedir();
                             if (TextUtils.isEmpty(cwreleasedir)) {
-                                ToastUtils.showToast(mContext,"课件视频地址不存在",1);
+                                ToastUtils.showToast(mContext,"课件视频地址不存在",Toast.LENGTH_LONG);
                                 return;
                             } else if (!cwreleasedir.contains("http") && !cwreleasedir.contains("https")) {
-                                ToastUtils.showToast(mContext,"课件视频地址有误",1);
+                                ToastUtils.showToast(mContext,"课件视频地址有误",Toast.LENGTH_LONG);
                                 return;
                             }
                             // The buffering spinner and hidden button are set directly on this

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -805,7 +806,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
 
     @Override
     public void onAddCourseInShoppingCartOk() {
-        ToastUtils.showToast(mContext, "添加成功", 1);
+        ToastUtils.showToast(mContext, "添加成功", Toast.LENGTH_LONG);
         // mAddShoppingCartCoursePosition is set only in the non-package branch of addShoppingCart,
         // just before the request code 4 is sent.
         mCourseIndexAdapter.getData().get(mAddShoppingCartCoursePosition).setCourseStatus("02");
