@@ -25,7 +25,7 @@ public class GlideUtils {
     /**
      * For avatars: an empty url shows the avatar placeholder.
      */
-    public static void loadImageAsBitmap2(Context context, String url, ImageView imageView) {
+    public static void loadAvatarAsBitmap(Context context, String url, ImageView imageView) {
         if (TextUtils.isEmpty(url)) {
             // Drops any load still pending for this view, which would otherwise replace the
             // placeholder later.

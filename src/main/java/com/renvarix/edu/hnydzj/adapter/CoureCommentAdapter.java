@@ -91,7 +91,7 @@ public class CoureCommentAdapter extends CommonRcyAdapter<CourseCommentEntity> {
         if (!TextUtils.isEmpty(cimage) && !cimage.contains("http:") && !cimage.contains("https:")) {
             cimage = "http://api.course-portal.example/edu-gateway" + cimage;
         }
-        GlideUtils.loadImageAsBitmap2(mContext, cimage, headImage);
+        GlideUtils.loadAvatarAsBitmap(mContext, cimage, headImage);
         // The divider is hidden under the last row only, so a list of 3 hides it at position 2.
         vDivider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
     }

@@ -85,7 +85,7 @@ public class CourseCommentsAdapter extends CommonRcyAdapter<CourseCommentEntity>
         if (!TextUtils.isEmpty(uimage) && !uimage.contains("http:") && !uimage.contains("https:")) {
             uimage = "http://api.course-platform.example/edu-gateway" + uimage;
         }
-        GlideUtils.loadImageAsBitmap2(mContext, uimage, ivAvator);
+        GlideUtils.loadAvatarAsBitmap(mContext, uimage, ivAvator);
 
         // The divider is hidden under the last row only.
         vDivider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);

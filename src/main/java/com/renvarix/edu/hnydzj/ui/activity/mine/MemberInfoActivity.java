@@ -108,7 +108,7 @@ public class MemberInfoActivity extends BaseActivity2<UserInfoPresenter> impleme
             return;
         }
         UserInfo info = new Gson().fromJson(json, UserInfo.class);
-        GlideUtils.loadImageAsBitmap2(mContext, info.getUserphoto(), rivAvatar);
+        GlideUtils.loadAvatarAsBitmap(mContext, info.getUserphoto(), rivAvatar);
         userName.setText(info.getUsername());
         name.setText(info.getRealName());
         idNumber.setText(info.getCardNo());
@@ -253,7 +253,7 @@ public class MemberInfoActivity extends BaseActivity2<UserInfoPresenter> impleme
 
     @Override
     public void onUploadAvatarOk(String avatar) {
-        GlideUtils.loadImageAsBitmap2(mContext, avatar, rivAvatar);
+        GlideUtils.loadAvatarAsBitmap(mContext, avatar, rivAvatar);
         updateCachedUserInfo("userphoto", avatar);
         ToastUtils.showToast(mContext, "头像已更新");
     }

@@ -265,7 +265,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
         String photo = info.getUserphoto();
         // With no photo the avatar keeps whatever image it already had rather than being cleared.
         if(!Utils.isEmpty(photo))
-            GlideUtils.loadImageAsBitmap2(mContext, photo, rivAvatar);
+            GlideUtils.loadAvatarAsBitmap(mContext, photo, rivAvatar);
     }
 
     @Subscribe
@@ -291,7 +291,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
             tvBalance.setText("");
             tvNickName.setText("");
             loginShowChange(false);
-            GlideUtils.loadImageAsBitmap2(mContext, null, rivAvatar);
+            GlideUtils.loadAvatarAsBitmap(mContext, null, rivAvatar);
         }
     }
 
