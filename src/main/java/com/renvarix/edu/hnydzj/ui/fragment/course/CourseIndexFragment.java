@@ -609,7 +609,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                 int screenHeight = CommonUtils.getScreenSize(mContext).y;
                 TranslationYAnim yAnim = new TranslationYAnim(llProperty2, 0, screenHeight);
 
-                List<CourseProperty> course22s = mPropertyAdapter2.getData();
+                List<CourseProperty> subProperties = mPropertyAdapter2.getData();
                 // The unchecked item is the same object in both adapters, so only a redraw is
                 // needed at the old position in the horizontal list.
                 if (before != -1) {
@@ -618,8 +618,8 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                 // Reuses the grid's position in the horizontal list, which holds because the grid
                 // was loaded from mPropertyAdapter2.getData() when the panel opened, so both
                 // adapters index the same list.
-                CourseProperty course22 = course22s.get(position);
-                course22.setChecked(true);
+                CourseProperty subProperty = subProperties.get(position);
+                subProperty.setChecked(true);
                 mPropertyAdapter2.notifyItemChanged(position, "changed");
                 moveToPosition(rcvProperty2, position);
                 yAnim.start(400);
