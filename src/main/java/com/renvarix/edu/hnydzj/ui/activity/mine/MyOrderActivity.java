@@ -76,15 +76,15 @@ public class MyOrderActivity extends BaseActivity2 {
                 break;
             }
             case "未支付": {
-                fragment = OrderSubclassFragment.newInstance(OrderSubclassFragment.ONE);
+                fragment = OrderSubclassFragment.newInstance(OrderSubclassFragment.UNPAID);
                 break;
             }
             case "已支付": {
-                fragment = OrderSubclassFragment.newInstance(OrderSubclassFragment.TWENTY);
+                fragment = OrderSubclassFragment.newInstance(OrderSubclassFragment.PAID);
                 break;
             }
             case "已取消": {
-                fragment = OrderSubclassFragment.newInstance(OrderSubclassFragment.FORTY);
+                fragment = OrderSubclassFragment.newInstance(OrderSubclassFragment.CANCELLED);
                 break;
             }
         }

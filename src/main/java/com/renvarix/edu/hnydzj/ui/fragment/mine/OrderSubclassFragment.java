@@ -53,9 +53,9 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrderSubclassPresent
      * tab's value must match what other tabs post.
      */
     public static String WHOLE = "";
-    public static String ONE = "01";
-    public static String TWENTY = "20";
-    public static String FORTY = "40";
+    public static String UNPAID = "01";
+    public static String PAID = "20";
+    public static String CANCELLED = "40";
 
     public String ordStatus;
     @BindView(R.id.swipeToLoadLayout)
@@ -164,8 +164,8 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrderSubclassPresent
                     EventBus.getDefault().post(new UserInfoChangeEvent());
                     OrderStatusEvent orderStatusEvent = new OrderStatusEvent();
                     // Besides refreshing itself, this tab asks one other tab to refresh. The
-                    // "whole" tab targets ONE, and any other tab targets the "whole" tab.
-                    orderStatusEvent.setTarget(TextUtils.equals(ordStatus, OrderSubclassFragment.WHOLE) ? ONE : OrderSubclassFragment.WHOLE);
+                    // "whole" tab targets UNPAID, and any other tab targets the "whole" tab.
+                    orderStatusEvent.setTarget(TextUtils.equals(ordStatus, OrderSubclassFragment.WHOLE) ? UNPAID : OrderSubclassFragment.WHOLE);
                     EventBus.getDefault().post(orderStatusEvent);
                     swipeToLoadLayout.setRefreshing(true);
                 }
@@ -176,9 +176,9 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrderSubclassPresent
                 public void run() {
                     mIsFirstFetchData = true;
                     OrderStatusEvent orderStatusEvent = new OrderStatusEvent();
-                    // After a delete, the "whole" tab targets FORTY, and any other tab targets the
-                    // "whole" tab.
-                    orderStatusEvent.setTarget(TextUtils.equals(ordStatus, OrderSubclassFragment.WHOLE) ? FORTY : OrderSubclassFragment.WHOLE);
+                    // After a delete, the "whole" tab targets CANCELLED, and any other tab targets
+                    // the "whole" tab.
+                    orderStatusEvent.setTarget(TextUtils.equals(ordStatus, OrderSubclassFragment.WHOLE) ? CANCELLED : OrderSubclassFragment.WHOLE);
                     EventBus.getDefault().post(orderStatusEvent);
                     swipeToLoadLayout.setRefreshing(true);
                 }
