@@ -3,7 +3,7 @@ package com.torvetec.common.viewinterface;
 import android.content.Context;
 
 /**
- * The callbacks every screen gives its presenter; flag is the request code of execute2.
+ * The callbacks every screen gives its presenter; flag is the request code of execute.
  */
 public interface BaseView {
 

@@ -386,7 +386,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
         params.put("body", body);
         // Makes sure the presenter exists and has this view attached before the request is sent.
         createPresenter();
-        basePresenter.execute2("exam/applyexam", 0, params);
+        basePresenter.execute("exam/applyexam", 0, params);
 
     }
 

@@ -23,7 +23,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 请求服务器并把结果交给 view：execute2 以表单 POST 到 Constant.BASE_URL/path，返回码交给
+ * 请求服务器并把结果交给 view：execute 以表单 POST 到 Constant.BASE_URL/path，返回码交给
  * processDataBaseCode，成功的数据交给子类的 processData。
  * <p>
  * Return codes: "000" success; "100" the account logged in elsewhere (MessageDataEvent("100"), which MainActivity
@@ -57,7 +57,7 @@ public abstract class BasePresenter<V extends BaseView> {
      * request is tagged with the view, so OkHttpUtils.cancelTag(view) cancels it; replies reach the view only
      * while it is attached.
      */
-    public void execute2(String path, final int flag, Map<String, Object> params) {
+    public void execute(String path, final int flag, Map<String, Object> params) {
         V view = getView();
         if (view == null) {
             return;

@@ -34,7 +34,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             if (banner() != null) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("siteId", "2735c65f1f954e178482323726a2fe14");
-                execute2("channel/getIndexBanner", 1, map);
+                execute("channel/getIndexBanner", 1, map);
             }
         } else if (flag == 1) {
             BaseJsonBean<List<BannerEntity>> baseJsonBean = toBaseJsonBean(json,

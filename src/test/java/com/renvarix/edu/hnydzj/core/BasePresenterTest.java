@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * execute2 through the real OkHttp client to the stub server, on the ways no screen's test takes: a refused
+ * execute through the real OkHttp client to the stub server, on the ways no screen's test takes: a refused
  * connection, a request without a login, a cancelled request.
  */
 public class BasePresenterTest extends ServerTest {
@@ -46,7 +46,7 @@ public class BasePresenterTest extends ServerTest {
         }
         System.setProperty(OkHttpUtils.SERVER_SETTING, "http://127.0.0.1:" + closedPort);
 
-        presenter.execute2("user/index", 2, new HashMap<String, Object>());
+        presenter.execute("user/index", 2, new HashMap<String, Object>());
         awaitReplies();
 
         assertEquals("[showLoading 2, hideLoading 2, onNetWorkError 2]", view.calls.toString());
@@ -54,14 +54,14 @@ public class BasePresenterTest extends ServerTest {
 
     @Test
     public void noLoginGoesToLogin() {
-        presenter.execute2("user/index", 3, new HashMap<String, Object>());
+        presenter.execute("user/index", 3, new HashMap<String, Object>());
         awaitReplies();
         assertEquals("[showLoading 3, hideLoading 3, toLogin 3]", view.calls.toString());
     }
 
     @Test
     public void cancelledRequestReachesNothing() {
-        presenter.execute2("core/nothing", 5, new HashMap<String, Object>());
+        presenter.execute("core/nothing", 5, new HashMap<String, Object>());
         OkHttpUtils.getInstance().cancelTag(view);
         awaitReplies();
 

@@ -372,7 +372,7 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
         createPresenter();
         Map<String, Object> params = new HashMap<>();
         params.put("body", getBodyParams());
-        basePresenter.execute2("exam/doexam", Constant.TEST_TOPICS_CODE, params);
+        basePresenter.execute("exam/doexam", Constant.TEST_TOPICS_CODE, params);
     }
 
     private void getTestRecords() {
@@ -380,7 +380,7 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
         Map<String, Object> params = new HashMap<>();
         params.put("body", getBodyParams());
         params.put("siteId",siteId);
-        basePresenter.execute2("exam/showanswer", Constant.GET_TEST_RECORDS_CODE, params);
+        basePresenter.execute("exam/showanswer", Constant.GET_TEST_RECORDS_CODE, params);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class ExaminationActivity extends BaseActivity2<ExaminationPresenter> imp
         Map<String, Object> params = new HashMap<>();
         params.put("body", json);
         createPresenter();
-        basePresenter.execute2("exam/applyexam", Constant.SUBMIT_EXAM_RECORDS_CODE, params);
+        basePresenter.execute("exam/applyexam", Constant.SUBMIT_EXAM_RECORDS_CODE, params);
     }
 
     @Override

@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity2<MainPresenter> implements MainVi
 
 
     public void checkVersion(){
-        // The presenter must exist and be attached before execute2 is called.
+        // The presenter must exist and be attached before execute is called.
         createPresenter();
         try {
             // Cast to Activity, so this assumes mContext is this activity.
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity2<MainPresenter> implements MainVi
         if (NetworkUtils.isConnectedByState(this)) {
             HashMap<String, Object> queryMap = new HashMap<>();
             // 结果在 onGetVersionData 中处理
-            basePresenter.execute2("rest/clientinfo", 0, queryMap);
+            basePresenter.execute("rest/clientinfo", 0, queryMap);
         }
     }
 

@@ -177,7 +177,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements OnR
         // clears it.
         createPresenter();
         // Request code 0 identifies this config request in the loading callbacks.
-        basePresenter.execute2("sys/config", 0, map);
+        basePresenter.execute("sys/config", 0, map);
     }
 
 

@@ -60,7 +60,7 @@ abstract class BaseCourseDetailsActivity extends BaseActivity2<CourseDetailPrese
         createPresenter();
         Map<String, Object> map = new HashMap<>();
         map.put("body", mCourseId);
-        basePresenter.execute2(mDetailsUrl, mDetailsFlag, map);
+        basePresenter.execute(mDetailsUrl, mDetailsFlag, map);
     }
 
     /**

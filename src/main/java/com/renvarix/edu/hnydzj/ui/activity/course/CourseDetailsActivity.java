@@ -181,7 +181,7 @@ public class CourseDetailsActivity extends BaseCourseDetailsActivity {
         map.put("body", "{userId='" + PreferencesUtils.getString(mContext, "uid") + "'"
                 + ", siteId='2735c65f1f954e178482323726a2fe14'"
                 + ", courseIds='" + mCourseId + "'}");
-        basePresenter.execute2("trade/addCourses", Constant.ADD_SHOPPING_CART_CODE, map);
+        basePresenter.execute("trade/addCourses", Constant.ADD_SHOPPING_CART_CODE, map);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CourseDetailsActivity extends BaseCourseDetailsActivity {
             body.put("coursewareid", courseware.getId());
             Map<String, Object> map = new HashMap<>();
             map.put("body", body.toString());
-            basePresenter.execute2("course/startPlayCourse", Constant.START_PLAY_COURSE_CODE, map);
+            basePresenter.execute("course/startPlayCourse", Constant.START_PLAY_COURSE_CODE, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }

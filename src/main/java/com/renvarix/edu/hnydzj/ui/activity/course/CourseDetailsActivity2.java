@@ -151,7 +151,7 @@ public class CourseDetailsActivity2 extends BaseCourseDetailsActivity {
                 createPresenter();
                 Map<String, Object> map = new HashMap<>();
                 map.put("body", submit.toString());
-                basePresenter.execute2("course/trainingEnroll", 0, map);
+                basePresenter.execute("course/trainingEnroll", 0, map);
             });
         }
         mLeavingMessageDialog.show();

@@ -135,7 +135,7 @@ public class PackageDetailsActivity extends BaseActivity2<CoursePackagePresenter
         }
         paramMap.put("siteId", "2735c65f1f954e178482323726a2fe14");
         paramMap.put("body", body.toString());
-        basePresenter.execute2("course/packageList", Constant.COURSES_PACKAGE_CODE, paramMap);
+        basePresenter.execute("course/packageList", Constant.COURSES_PACKAGE_CODE, paramMap);
     }
 
     private void showPackage(CoursePackageBean packageBean) {
@@ -174,7 +174,7 @@ public class PackageDetailsActivity extends BaseActivity2<CoursePackagePresenter
         }
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("body", body.toString());
-        basePresenter.execute2("trade/savePackageOrder", Constant.CREATE_OREDER_CODE, paramMap);
+        basePresenter.execute("trade/savePackageOrder", Constant.CREATE_OREDER_CODE, paramMap);
     }
 
     @Override

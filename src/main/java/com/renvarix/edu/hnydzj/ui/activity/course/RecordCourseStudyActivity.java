@@ -211,7 +211,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                             createPresenter();
                             // Request type 5 is the playback sign request. onPlayBackOk is called
                             // when it succeeds.
-                            basePresenter.execute2("courseware/signByPlay", Constant.FACE_TO_FACE_COURSE_PLAY_BACK_CODE, params);
+                            basePresenter.execute("courseware/signByPlay", Constant.FACE_TO_FACE_COURSE_PLAY_BACK_CODE, params);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -252,7 +252,7 @@ public class RecordCourseStudyActivity extends BaseActivity2<CourseRecordPresent
                             createPresenter();
                             // Request type 3 is the make-up sign request. onSignBackOk is called
                             // when it succeeds.
-                            basePresenter.execute2("course/sign/supplement", Constant.COURSE_SIGN_BACK_CODE, params);
+                            basePresenter.execute("course/sign/supplement", Constant.COURSE_SIGN_BACK_CODE, params);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

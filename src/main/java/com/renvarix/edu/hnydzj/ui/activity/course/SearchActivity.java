@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity2<SearchPresenter> implements Se
             param.put("rows", 10);
             param.put("cname", keyWords);
             params.put("body", param.toString());
-            basePresenter.execute2("search/courseList", 0, params);
+            basePresenter.execute("search/courseList", 0, params);
         } catch (Exception e) {
             e.printStackTrace();
         }

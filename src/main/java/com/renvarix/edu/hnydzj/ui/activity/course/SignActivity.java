@@ -309,13 +309,13 @@ public class SignActivity extends BaseActivity2<SignPresenter> implements SignVi
         Map<String, Object> params = new HashMap<>();
         params.put("body", jsonObject.toString());
         // The progress dialog is shown before the request is sent, and the presenter is created
-        // and attached right before the call so execute2 never runs on a missing or detached
+        // and attached right before the call so execute never runs on a missing or detached
         // presenter.
         createCommonProgressDialog();
         cpd.setMessage("签到中...");
         cpd.show();
         createPresenter();
-        basePresenter.execute2("course/sign", 0, params);
+        basePresenter.execute("course/sign", 0, params);
     }
 
     @Override

@@ -279,7 +279,7 @@ public class VideoActivity extends BaseActivity2<VideoPlayingPresenter> implemen
         map.put("method", "updateForRefreshStudyOnlineStatus");
         map.put("body", getConnectionBodyParams());
         map.put("", "21");
-        basePresenter.execute2("rest/single", Constant.KEEP_CONNECTION_WITH_SERVER_CODE, map);
+        basePresenter.execute("rest/single", Constant.KEEP_CONNECTION_WITH_SERVER_CODE, map);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class VideoActivity extends BaseActivity2<VideoPlayingPresenter> implemen
         map.put("serviceName", "courseWareService");
         map.put("method", "updateLocationFromPage");
         map.put("body", getSumbitProgressBodyParams(isComplete));
-        basePresenter.execute2("rest/single", Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE, map);
+        basePresenter.execute("rest/single", Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE, map);
     }
 
     /**

@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
             cpd.setMessage("登录中...");
             cpd.show();
             createPresenter();
-            basePresenter.execute2("user/login", 0, params);
+            basePresenter.execute("user/login", 0, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

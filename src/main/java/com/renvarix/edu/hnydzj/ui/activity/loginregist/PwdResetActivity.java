@@ -163,7 +163,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     jsonObject.put("smsCaptacha", smsCaptacha);
                     Map<String, Object> params = new HashMap<>();
                     params.put("body", jsonObject.toString());
-                    basePresenter.execute2("findpwd/mobile/validateCode", Constant.PWD_RESET_PHONE_CHECK_VERIFICATION_CODE, params);
+                    basePresenter.execute("findpwd/mobile/validateCode", Constant.PWD_RESET_PHONE_CHECK_VERIFICATION_CODE, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -184,7 +184,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     jsonObject.put("emailCaptacha", event.getVerificationCode());
                     Map<String, Object> params = new HashMap<>();
                     params.put("body", jsonObject.toString());
-                    basePresenter.execute2("findpwd/email/validateCode", Constant.PWD_RESET_EMAIL_CHECK_VERIFICATION_CODE, params);
+                    basePresenter.execute("findpwd/email/validateCode", Constant.PWD_RESET_EMAIL_CHECK_VERIFICATION_CODE, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -206,7 +206,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
                     jsonObject.put("smsCaptacha", smsCaptacha);
                     Map<String, Object> params = new HashMap<>();
                     params.put("body", jsonObject.toString());
-                    basePresenter.execute2("findpwd/resetPwd", Constant.PWD_RESET_LOGIN_CODE, params);
+                    basePresenter.execute("findpwd/resetPwd", Constant.PWD_RESET_LOGIN_CODE, params);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -231,7 +231,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
             object.put("email", mEmail);
             Map<String, Object> params = new HashMap<>();
             params.put("body", object.toString());
-            basePresenter.execute2("findPwd/email/sendEmailCaptacha", Constant.PWD_RESET_EMAIL_GET_VERIFICATION_CODE, params);
+            basePresenter.execute("findPwd/email/sendEmailCaptacha", Constant.PWD_RESET_EMAIL_GET_VERIFICATION_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -248,7 +248,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
             object.put("mobile", mPhone);
             Map<String, Object> params = new HashMap<>();
             params.put("body", object.toString());
-            basePresenter.execute2("findPwd/mobile/sendSmsCaptacha", Constant.PWD_RESET_PHONE_GET_VERIFICATION_CODE, params);
+            basePresenter.execute("findPwd/mobile/sendSmsCaptacha", Constant.PWD_RESET_PHONE_GET_VERIFICATION_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -256,7 +256,7 @@ public class PwdResetActivity extends LogRegBaseActivity implements PwdResetView
 
     /**
      * Builds the presenter once and attaches this view again if it was detached. Every request
-     * path calls this before basePresenter.execute2.
+     * path calls this before basePresenter.execute.
      */
     @Override
     protected void createPresenter() {

@@ -149,7 +149,7 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
                     jsonObject.put("smsCaptacha", event.getVerificationCode());
                     Map<String, Object> params = new HashMap<>();
                     params.put("body", jsonObject.toString());
-                    basePresenter.execute2("regist/mobile/checkCaptacha", Constant.CHECK_VERIFICATION_CODE_CODE, params);
+                    basePresenter.execute("regist/mobile/checkCaptacha", Constant.CHECK_VERIFICATION_CODE_CODE, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -169,7 +169,7 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
                     jsonObject.put("userpasswd", event.getPwd());
                     Map<String, Object> params = new HashMap<>();
                     params.put("body", jsonObject.toString());
-                    basePresenter.execute2("regist/mobile/finish", Constant.REGIST_CODE, params);
+                    basePresenter.execute("regist/mobile/finish", Constant.REGIST_CODE, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -192,7 +192,7 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
             object.put("mobile", mPhone);
             Map<String, Object> params = new HashMap<>();
             params.put("body", object.toString());
-            basePresenter.execute2("regist/mobile/sendSms", Constant.GET_VERIFICATION_CODE_CODE, params);
+            basePresenter.execute("regist/mobile/sendSms", Constant.GET_VERIFICATION_CODE_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

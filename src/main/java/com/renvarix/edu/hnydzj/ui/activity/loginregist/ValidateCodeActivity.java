@@ -69,7 +69,7 @@ public class ValidateCodeActivity extends BaseActivity2<ValidateCodePresenter> i
             postParams.put("mobile",phone);
             // These parameters go straight into the map, not inside a JSON "body" entry as in the
             // other login screens.
-            basePresenter.execute2("user/forgetpwd/sms",0,postParams);
+            basePresenter.execute("user/forgetpwd/sms",0,postParams);
 
         });
     }

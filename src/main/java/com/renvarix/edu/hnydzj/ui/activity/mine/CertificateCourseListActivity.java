@@ -158,7 +158,7 @@ public class CertificateCourseListActivity extends BaseActivity2<MyProvePresente
             jsonObject.put("topType", topType);
             jsonObject.put("courseType", courseType);
             params.put("body", jsonObject.toString());
-            basePresenter.execute2("studyArchive/courseList", 0, params);
+            basePresenter.execute("studyArchive/courseList", 0, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

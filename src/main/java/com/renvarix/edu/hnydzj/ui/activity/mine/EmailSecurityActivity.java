@@ -275,7 +275,7 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
             createPresenter();
             // Request code 0 tells the presenter that this is the send-code call; the success
             // callback is onGetEmailCapcha. It must stay distinct from 1 below.
-            basePresenter.execute2("user/security/bindEmail", 0, params);
+            basePresenter.execute("user/security/bindEmail", 0, params);
         } catch (JSONException e) {
             e.printStackTrace();
             hideCommonProgressDialog();
@@ -308,7 +308,7 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
             params.put("body", jsonObject.toString());
             createPresenter();
             // Request code 1 matches onValidateCapchaOk.
-            basePresenter.execute2("user/security/validateEmailCode", 1, params);
+            basePresenter.execute("user/security/validateEmailCode", 1, params);
         } catch (JSONException e) {
             e.printStackTrace();
             hideCommonProgressDialog();

@@ -141,7 +141,7 @@ public class MemberInfoActivity extends BaseActivity2<UserInfoPresenter> impleme
         } else if (id == R.id.relayout_job_title) {
             if (titles == null) {
                 createPresenter();
-                basePresenter.execute2("user/titles", 0, new HashMap<String, Object>());
+                basePresenter.execute("user/titles", 0, new HashMap<String, Object>());
             } else {
                 onGetTitles(titles);
             }
@@ -202,7 +202,7 @@ public class MemberInfoActivity extends BaseActivity2<UserInfoPresenter> impleme
             cpd.setMessage("保存中...");
             cpd.show();
             createPresenter();
-            basePresenter.execute2("user/save", 1, params);
+            basePresenter.execute("user/save", 1, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class MemberInfoActivity extends BaseActivity2<UserInfoPresenter> impleme
         cpd.setMessage("上传中...");
         cpd.show();
         createPresenter();
-        basePresenter.execute2("user/avatar", 3, params);
+        basePresenter.execute("user/avatar", 3, params);
     }
 
     private byte[] read(Uri uri) {

@@ -135,7 +135,7 @@ public class MineBalanceActivity extends BaseActivity2<MineBalancePresenter> imp
                     requestParams.put("body", jsonObject.toString());
                     // The card details go as a JSON string under the key "body"; a JSONException
                     // only prints and sends nothing.
-                    basePresenter.execute2("user/doRecharge",0, requestParams);
+                    basePresenter.execute("user/doRecharge",0, requestParams);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

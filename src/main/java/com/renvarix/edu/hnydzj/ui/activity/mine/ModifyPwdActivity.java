@@ -82,7 +82,7 @@ public class ModifyPwdActivity extends BaseActivity2<ModifyPwdPresenter> impleme
             jsonObject.put("userpasswd", oldPwd);
             jsonObject.put("newPassword", newPwd1);
             params.put("body", jsonObject.toString());
-            basePresenter.execute2("user/changePwd",0, params);
+            basePresenter.execute("user/changePwd",0, params);
         } catch (JSONException e) {
             // On a JSONException nothing is sent while the progress dialog shown above stays
             // visible.

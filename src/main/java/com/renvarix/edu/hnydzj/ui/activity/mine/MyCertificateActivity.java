@@ -47,7 +47,7 @@ public class MyCertificateActivity extends BaseActivity2<CertificateTypePresente
                 msv.showLoading();
                 createPresenter();
                 // Retry repeats the initial request with period 0 and no parameters.
-                basePresenter.execute2("studyArchive/list", 0, new HashMap<>());
+                basePresenter.execute("studyArchive/list", 0, new HashMap<>());
             }
         });
     }
@@ -60,7 +60,7 @@ public class MyCertificateActivity extends BaseActivity2<CertificateTypePresente
         } else {
             msv.showLoading();
             createPresenter();
-            basePresenter.execute2("studyArchive/list", 0, new HashMap<>());
+            basePresenter.execute("studyArchive/list", 0, new HashMap<>());
         }
     }
 

@@ -70,7 +70,7 @@ public class MyDeclareActivity extends BaseActivity2<CertificateTypePresenter> i
             public void onRightTvClick() {
                 // The years come from the study archive
                 createPresenter();
-                basePresenter.execute2("studyArchive/list", 0, new HashMap<>());
+                basePresenter.execute("studyArchive/list", 0, new HashMap<>());
             }
         });
     }

@@ -266,7 +266,7 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
 
     /**
      * Sends phone and login password as one JSON string under the "body" key. The request code 0
-     * passed to execute2 tells this request apart from validation, which uses 1. The dialog is
+     * passed to execute tells this request apart from validation, which uses 1. The dialog is
      * hidden here only when building the JSON fails.
      */
     private void getSMSCapcha() {
@@ -283,7 +283,7 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
             params.put("body", jo.toString());
             // Creates the presenter lazily on first use; later calls reuse it.
             createPresenter();
-            basePresenter.execute2("user/security/bindMobile", 0, params);
+            basePresenter.execute("user/security/bindMobile", 0, params);
         } catch (JSONException e) {
             e.printStackTrace();
             hideCommonProgressDialog();
@@ -307,7 +307,7 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
             Map<String, Object> params = new HashMap<>();
             params.put("body", jo.toString());
             createPresenter();
-            basePresenter.execute2("user/security/validateMobileCode", 1, params);
+            basePresenter.execute("user/security/validateMobileCode", 1, params);
         } catch (JSONException e) {
             e.printStackTrace();
             hideCommonProgressDialog();

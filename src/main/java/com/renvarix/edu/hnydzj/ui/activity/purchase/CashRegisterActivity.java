@@ -178,7 +178,7 @@ public class CashRegisterActivity extends BaseActivity2<CashPresenter> implement
             params.put("body", getBodyParams());
             // The request body includes payType, so payType must be assigned before getBodyParams
             // runs. Request code 24 marks the pay call in the error callbacks.
-            basePresenter.execute2("trade/toPay", 24, params);
+            basePresenter.execute("trade/toPay", 24, params);
         });
     }
 
@@ -224,7 +224,7 @@ public class CashRegisterActivity extends BaseActivity2<CashPresenter> implement
         createPresenter();
         Map<String, Object> params = new HashMap<>();
         params.put("body", getBodyParams());
-        basePresenter.execute2("trade/getOrder", 23, params);
+        basePresenter.execute("trade/getOrder", 23, params);
     }
 
     /**

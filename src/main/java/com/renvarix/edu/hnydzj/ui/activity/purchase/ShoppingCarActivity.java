@@ -412,7 +412,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
                     args.put("token", PreferencesUtils.getString(mContext, "token"));
                     args.put("siteId", "YOUR_SITE_ID");
                     // Request type 14 is the order request; its result arrives in onOrderCreated.
-                    basePresenter.execute2("trade/saveOrder", Constant.CREATE_OREDER_CODE, args);
+                    basePresenter.execute("trade/saveOrder", Constant.CREATE_OREDER_CODE, args);
                 }
                 break;
             default:
@@ -461,7 +461,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
         Map<String, Object> args = new HashMap<>();
         args.put("body", getBodyParams());
         // Request type 12 is the cart list; onDataEmpty and showErrMsg react to this type only.
-        basePresenter.execute2("trade/cartList", Constant.GOODS_IN_SHOPPING_CAR_CODE, args);
+        basePresenter.execute("trade/cartList", Constant.GOODS_IN_SHOPPING_CAR_CODE, args);
     }
 
     @Override
@@ -548,7 +548,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
         args.put("body", getDeleteBodyParams());
         args.put("token", PreferencesUtils.getString(mContext, "token"));
         // Request type 13 is the delete request; on success onDeleteGoodsOk reloads the cart.
-        basePresenter.execute2("trade/deleteCartCourse", Constant.DELETE_GOODS_INSHOPPING_CAR_CODE, args);
+        basePresenter.execute("trade/deleteCartCourse", Constant.DELETE_GOODS_INSHOPPING_CAR_CODE, args);
     }
     public String getDeleteBodyParams() {
         return "{userId=\"" + PreferencesUtils.getString(mContext, "uid") + '\"' +

@@ -110,7 +110,7 @@ public class CoureCommentFragment extends BaseLazyFragment<CourseCommentsPresent
         createPresenter();
         // Request code 7 marks the comment list load, and 8 marks adding a comment. The presenter
         // tells the replies apart by these codes.
-        basePresenter.execute2("course/comment", Constant.GET_COURSE_COMMENTS_CODE, maps);
+        basePresenter.execute("course/comment", Constant.GET_COURSE_COMMENTS_CODE, maps);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CoureCommentFragment extends BaseLazyFragment<CourseCommentsPresent
             object.put("content", commentContent);
             object.put("courseid", getArguments().getString("courseId"));
             maps.put("body", object.toString());
-            basePresenter.execute2("course/addComment", Constant.SEND_COURSE_COMMENT_CODE, maps);
+            basePresenter.execute("course/addComment", Constant.SEND_COURSE_COMMENT_CODE, maps);
         } catch (JSONException e) {
             e.printStackTrace();
         }

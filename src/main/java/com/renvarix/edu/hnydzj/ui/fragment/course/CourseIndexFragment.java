@@ -213,7 +213,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                 }
                 Map<String, Object> paramMap = new HashMap<>();
                 paramMap.put("body", mPropertyId);
-                basePresenter.execute2("course/coursetype", Constant.COURSE_SUB_PROPERTY_CODE, paramMap);
+                basePresenter.execute("course/coursetype", Constant.COURSE_SUB_PROPERTY_CODE, paramMap);
             }
         });
     }
@@ -290,7 +290,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                 body.put("type", typename);
                 paramMap.put("siteId", "2735c65f1f954e178482323726a2fe14");
                 paramMap.put("body", body.toString());
-                basePresenter.execute2("course/packageList", Constant.COURSES_PACKAGE_CODE, paramMap);
+                basePresenter.execute("course/packageList", Constant.COURSES_PACKAGE_CODE, paramMap);
             } else {
                 Map<String, Object> paramMap = new HashMap<>();
                 JSONObject body = new JSONObject();
@@ -302,7 +302,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                 body.put("orderStatus", orderStatus);
                 body.put("siteId", "2735c65f1f954e178482323726a2fe14");
                 paramMap.put("body", body.toString());
-                basePresenter.execute2("course/courseLists", Constant.COURSES_FILTER_CODE, paramMap);
+                basePresenter.execute("course/courseLists", Constant.COURSES_FILTER_CODE, paramMap);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
                     }
                     Map<String, Object> paramMap = new HashMap<>();
                     paramMap.put("body", jsonObject.toString());
-                    CourseIndexFragment.this.basePresenter.execute2("trade/savePackageOrder", Constant.CREATE_OREDER_CODE, paramMap);
+                    CourseIndexFragment.this.basePresenter.execute("trade/savePackageOrder", Constant.CREATE_OREDER_CODE, paramMap);
                 } else {
                     mAddShoppingCartCoursePosition = position;
                     addCourseInShoppingCart(courseId);
@@ -419,7 +419,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("body", getBodyParams(courseId));
         createPresenter();
-        basePresenter.execute2("trade/addCourses", Constant.ADD_SHOPPING_CART_CODE, paramMap);
+        basePresenter.execute("trade/addCourses", Constant.ADD_SHOPPING_CART_CODE, paramMap);
     }
 
     /**
@@ -654,7 +654,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
         createPresenter();
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("body", "0");
-        basePresenter.execute2("course/basetypestatic", Constant.COURSE_PROPERTY_CODE, paramMap);
+        basePresenter.execute("course/basetypestatic", Constant.COURSE_PROPERTY_CODE, paramMap);
     }
 
     /**
@@ -744,7 +744,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
         }
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("body", mPropertyId);
-        basePresenter.execute2("course/coursetype", Constant.COURSE_SUB_PROPERTY_CODE, paramMap);
+        basePresenter.execute("course/coursetype", Constant.COURSE_SUB_PROPERTY_CODE, paramMap);
     }
 
     @Override

@@ -217,7 +217,7 @@ public class MyCourseFragment extends BaseLazyFragment<MyCoursePresenter> implem
         map.put("body", getBodyParams());
         map.put("token", PreferencesUtils.getString(getContext(), "token"));
         createPresenter();
-        basePresenter.execute2("course/getUserCourse", 0, map);
+        basePresenter.execute("course/getUserCourse", 0, map);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
         // Makes sure the presenter exists and is attached, because this can run from an event
         // before the lazy setup has created it.
         createPresenter();
-        basePresenter.execute2("user/index", 1, params);
+        basePresenter.execute("user/index", 1, params);
     }
 
 

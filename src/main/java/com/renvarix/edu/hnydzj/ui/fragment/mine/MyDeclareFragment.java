@@ -284,9 +284,9 @@ public class MyDeclareFragment extends BaseLazyFragment<MyDeclarePresenter> impl
         maps.put("body", this.toString());
         maps.put("siteId", "2735c65f1f954e178482323726a2fe14");
         // The presenter is made or reattached before each request, so it is always bound when
-        // execute2 runs.
+        // execute runs.
         createPresenter();
-        basePresenter.execute2("course/courseCredit", 0, maps);
+        basePresenter.execute("course/courseCredit", 0, maps);
     }
 
     @Override

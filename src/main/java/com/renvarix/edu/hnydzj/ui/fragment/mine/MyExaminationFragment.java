@@ -156,7 +156,7 @@ public class MyExaminationFragment extends BaseLazyFragment<ExaminationItemPrese
         createPresenter();
         Map<String, Object> map = new HashMap<>();
         map.put("body", getBodyParams());
-        basePresenter.execute2("course/usercourse", 0, map);
+        basePresenter.execute("course/usercourse", 0, map);
     }
 
     @Override

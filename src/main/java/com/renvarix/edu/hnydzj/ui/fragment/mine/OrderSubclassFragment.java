@@ -201,7 +201,7 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrderSubclassPresent
         params.put("body", getBodyParams());
         params.put("token", PreferencesUtils.getString(mContext, "token"));
         // The request type 0 is handed back to the onDataEmpty and showErrMsg callbacks.
-        basePresenter.execute2("trade/getOrderList", 0, params);
+        basePresenter.execute("trade/getOrderList", 0, params);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class NewsIndexFragment extends BaseLazyFragment<NewsIndexPresenter> impl
             return;
         }
         msv.showLoading();
-        // Must run before execute2 below, since basePresenter may still be null on the first load.
+        // Must run before execute below, since basePresenter may still be null on the first load.
         createPresenter();
         Map<String, Object> params = new HashMap<>();
         // If the put fails, "body" is never added and the request goes out without it.
@@ -83,7 +83,7 @@ public class NewsIndexFragment extends BaseLazyFragment<NewsIndexPresenter> impl
             params.put("body", jsonObject.toString());
         } catch (JSONException e) {
         }
-        basePresenter.execute2("channel/getIndexNews", 0, params);
+        basePresenter.execute("channel/getIndexNews", 0, params);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class NewsItemFragment extends BaseLazyFragment<NewsItemPresenter> implem
         createPresenter();
         Map<String, Object> params = new HashMap<>();
         params.put("body", getBodyParams());
-        basePresenter.execute2("channel/getNewsList", 0, params);
+        basePresenter.execute("channel/getNewsList", 0, params);
     }
 
     @Override
