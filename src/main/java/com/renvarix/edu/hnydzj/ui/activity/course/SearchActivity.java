@@ -418,8 +418,8 @@ public class SearchActivity extends BaseActivity2<SearchPresenter> implements Se
     }
 
     @Override
-    public void onDataEmpty(int tag) {
-      super.onDataEmpty(tag);
+    public void onDataEmpty(int requestCode) {
+      super.onDataEmpty(requestCode);
         // An empty first page shows the empty state; an empty later page only stops the loading
         // indicator and tells the user there is nothing more.
         if (mPage == 0) {
@@ -433,8 +433,8 @@ public class SearchActivity extends BaseActivity2<SearchPresenter> implements Se
     }
 
     @Override
-    public void showErrMsg(String msg, int tag) {
-        super.showErrMsg(msg, tag);
+    public void showErrMsg(String msg, int requestCode) {
+        super.showErrMsg(msg, requestCode);
         // Errors on the first page replace the content with the error state; on later pages the
         // loaded results stay and only loading stops.
         if (mPage == 0) {

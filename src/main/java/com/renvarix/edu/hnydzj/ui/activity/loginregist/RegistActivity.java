@@ -65,8 +65,8 @@ public class RegistActivity extends LogRegBaseActivity implements RegistView{
     }
 
     @Override
-    public void showErrMsg(String msg, int code) {
-        super.showErrMsg(msg, code);
+    public void showErrMsg(String msg, int requestCode) {
+        super.showErrMsg(msg, requestCode);
             //通知验证码已错误
         if (nsvp.getCurrentItem() == 1) {
             EventBus.getDefault().post(new VerificationCodeErorrEvent());

@@ -177,8 +177,8 @@ public class CertificateCourseListActivity extends BaseActivity2<MyProvePresente
 
 
     @Override
-    public void onDataEmpty(int requestId) {
-        super.onDataEmpty(requestId);
+    public void onDataEmpty(int requestCode) {
+        super.onDataEmpty(requestCode);
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -196,8 +196,8 @@ public class CertificateCourseListActivity extends BaseActivity2<MyProvePresente
     }
 
     @Override
-    public void showErrMsg(String msg, int code) {
-        super.showErrMsg(msg, code);
+    public void showErrMsg(String msg, int requestCode) {
+        super.showErrMsg(msg, requestCode);
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);

@@ -151,14 +151,14 @@ public class MyCertificateActivity extends BaseActivity2<CertificateTypePresente
     }
 
     @Override
-    public void onDataEmpty(int typeEmpty) {
-        super.onDataEmpty(typeEmpty);
+    public void onDataEmpty(int requestCode) {
+        super.onDataEmpty(requestCode);
         msv.showEmpty(false);
     }
 
     @Override
-    public void showErrMsg(String error, int typeErr) {
-        super.showErrMsg(error, typeErr);
+    public void showErrMsg(String error, int requestCode) {
+        super.showErrMsg(error, requestCode);
         msv.showError();
     }
 

@@ -483,9 +483,9 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
     }
 
     @Override
-    public void onDataEmpty(int requestType) {
-        super.onDataEmpty(requestType);
-        if (requestType == 12) {
+    public void onDataEmpty(int requestCode) {
+        super.onDataEmpty(requestCode);
+        if (requestCode == 12) {
             myToolbar.setRightTvIsVisible(false);
             msv.showEmpty(false);
             if (shoppingCarAdapter != null)shoppingCarAdapter.reloadData(new ArrayList<>(), true);
@@ -493,9 +493,9 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
     }
 
     @Override
-    public void showErrMsg(String errMsg, int requestType) {
-        super.showErrMsg(errMsg, requestType);
-        if (requestType == 12) {
+    public void showErrMsg(String errMsg, int requestCode) {
+        super.showErrMsg(errMsg, requestCode);
+        if (requestCode == 12) {
             myToolbar.setRightTvIsVisible(false);
             msv.showError();
             if (shoppingCarAdapter != null)shoppingCarAdapter.reloadData(new ArrayList<>(), true);

@@ -696,14 +696,14 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
     }
 
     @Override
-    public void onDataEmpty(int restcode) {
-        super.onDataEmpty(restcode);
+    public void onDataEmpty(int requestCode) {
+        super.onDataEmpty(requestCode);
         // Code 29 is the sub-property request; an empty answer still builds a list holding only
         // the "全部" entry so a course query runs.
-        if (restcode == Constant.COURSE_SUB_PROPERTY_CODE) {
+        if (requestCode == Constant.COURSE_SUB_PROPERTY_CODE) {
             List<CourseProperty> courseProperties = new ArrayList<>();
             initCourseSubProperties(courseProperties);
-        } else if (restcode == Constant.COURSES_FILTER_CODE) {
+        } else if (requestCode == Constant.COURSES_FILTER_CODE) {
             if (null != stll) {
                 stll.setRefreshing(false);
                 stll.setLoadingMore(false);
@@ -719,9 +719,9 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
     }
 
     @Override
-    public void showErrMsg(String errMsg, int restCode) {
-        super.showErrMsg(errMsg, restCode);
-        if (restCode == 30) {
+    public void showErrMsg(String errMsg, int requestCode) {
+        super.showErrMsg(errMsg, requestCode);
+        if (requestCode == 30) {
             if (null != stll) {
                 stll.setRefreshing(false);
                 stll.setLoadingMore(false);

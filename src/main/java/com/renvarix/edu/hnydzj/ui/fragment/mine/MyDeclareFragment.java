@@ -316,8 +316,8 @@ public class MyDeclareFragment extends BaseLazyFragment<MyDeclarePresenter> impl
     }
 
     @Override
-    public void showErrMsg(String errMsg, int reqId) {
-        super.showErrMsg(errMsg, reqId);
+    public void showErrMsg(String errMsg, int requestCode) {
+        super.showErrMsg(errMsg, requestCode);
         // A failed or empty first page switches the status view. Later pages leave the list that
         // is already shown in place.
         if (page == 0) {
@@ -326,8 +326,8 @@ public class MyDeclareFragment extends BaseLazyFragment<MyDeclarePresenter> impl
     }
 
     @Override
-    public void onDataEmpty(int reqId) {
-        super.onDataEmpty(reqId);
+    public void onDataEmpty(int requestCode) {
+        super.onDataEmpty(requestCode);
         if (page == 0) {
             msv.showEmpty(false);
         } else {
@@ -336,8 +336,8 @@ public class MyDeclareFragment extends BaseLazyFragment<MyDeclarePresenter> impl
     }
 
     @Override
-    public void hideLoading(int reqId) {
-        super.hideLoading(reqId);
+    public void hideLoading(int requestCode) {
+        super.hideLoading(requestCode);
         // The views may already be unbound when a late response arrives, so they are checked for
         // null first.
         if (swipeToLoadLayout != null) {

@@ -207,8 +207,8 @@ public class MyExaminationFragment extends BaseLazyFragment<ExaminationItemPrese
     }
 
     @Override
-    public void onDataEmpty(int reqId) {
-        super.onDataEmpty(reqId);
+    public void onDataEmpty(int requestCode) {
+        super.onDataEmpty(requestCode);
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -222,8 +222,8 @@ public class MyExaminationFragment extends BaseLazyFragment<ExaminationItemPrese
     }
 
     @Override
-    public void showErrMsg(String errMsg, int reqId) {
-        super.showErrMsg(errMsg, reqId);
+    public void showErrMsg(String errMsg, int requestCode) {
+        super.showErrMsg(errMsg, requestCode);
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);

@@ -217,8 +217,8 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrderSubclassPresent
     }
 
     @Override
-    public void onDataEmpty(int requestType) {
-        super.onDataEmpty(requestType);
+    public void onDataEmpty(int requestCode) {
+        super.onDataEmpty(requestCode);
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -239,8 +239,8 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrderSubclassPresent
     }
 
     @Override
-    public void showErrMsg(String msg, int requestType) {
-        super.showErrMsg(msg, requestType);
+    public void showErrMsg(String msg, int requestCode) {
+        super.showErrMsg(msg, requestCode);
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
