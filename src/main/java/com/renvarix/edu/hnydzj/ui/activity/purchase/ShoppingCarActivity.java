@@ -485,7 +485,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
     @Override
     public void onDataEmpty(int requestCode) {
         super.onDataEmpty(requestCode);
-        if (requestCode == 12) {
+        if (requestCode == Constant.GOODS_IN_SHOPPING_CAR_CODE) {
             myToolbar.setRightTvIsVisible(false);
             msv.showEmpty(false);
             if (shoppingCarAdapter != null)shoppingCarAdapter.reloadData(new ArrayList<>(), true);
@@ -495,7 +495,7 @@ public class ShoppingCarActivity extends BaseActivity2<ShoppingCarPresenter> imp
     @Override
     public void showErrMsg(String errMsg, int requestCode) {
         super.showErrMsg(errMsg, requestCode);
-        if (requestCode == 12) {
+        if (requestCode == Constant.GOODS_IN_SHOPPING_CAR_CODE) {
             myToolbar.setRightTvIsVisible(false);
             msv.showError();
             if (shoppingCarAdapter != null)shoppingCarAdapter.reloadData(new ArrayList<>(), true);

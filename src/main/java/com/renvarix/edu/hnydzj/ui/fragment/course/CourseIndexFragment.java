@@ -721,7 +721,7 @@ public class CourseIndexFragment extends BaseLazyFragment<CourseIndexPresenter> 
     @Override
     public void showErrMsg(String errMsg, int requestCode) {
         super.showErrMsg(errMsg, requestCode);
-        if (requestCode == 30) {
+        if (requestCode == Constant.COURSES_FILTER_CODE) {
             if (null != stll) {
                 stll.setRefreshing(false);
                 stll.setLoadingMore(false);
