@@ -211,7 +211,7 @@ public class ExaminationPresenter extends BasePresenter<ExaminationRoomView> {
                 if (headMapByType.get(type) == null) {
                     TopicRecord head = new TopicRecord();
                     head.setTopicTypeName(wapper.getTopicTypeName());
-                    head.setDataType(4);
+                    head.setDataType(TopicRecord.TYPE_ONE);
                     headMapByType.put(type, head);
                     packItems.add(head);
                 }
@@ -219,7 +219,7 @@ public class ExaminationPresenter extends BasePresenter<ExaminationRoomView> {
 
             // 创建并添加试题
             TopicRecord topicRecord = new TopicRecord();
-            topicRecord.setDataType(2);
+            topicRecord.setDataType(TopicRecord.TYPE_TWO);
             topicRecord.setTopicId(wapper.getTopicId());
             // Question numbers are 1-based list positions, so they count only questions, not
             // header rows.
